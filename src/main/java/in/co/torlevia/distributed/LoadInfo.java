@@ -1,0 +1,7 @@
+package in.co.torlevia.distributed;
+
+/**
+ * Declares no fields or methods.
+ */
+public class LoadInfo {
+}

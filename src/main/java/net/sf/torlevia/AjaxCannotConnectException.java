@@ -1,0 +1,4 @@
+package net.sf.torlevia;
+
+public class AjaxCannotConnectException extends RuntimeException {
+}

@@ -1,0 +1,14 @@
+package net.sf.torlevia.report;
+
+class SahiReporterTest$2 extends SahiReporter {
+    final SahiReporterTest outer;
+
+    SahiReporterTest$2(SahiReporterTest outer, String logDir, net.sf.torlevia.report.Formatter formatter) {
+        super(logDir, formatter);
+        this.outer = outer;
+    }
+
+    public boolean createSuiteLogFolder() {
+        return true;
+    }
+}
