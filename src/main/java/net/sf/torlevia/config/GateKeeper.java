@@ -114,8 +114,8 @@ public final class GateKeeper {
 		commandProfileMap.put("net.sf.torlevia.command.ConfigureUI", new Profile[] { configurationProfile });
 		commandProfileMap.put("net.sf.torlevia.command.SSLManager", new Profile[] { configurationProfile });
 		commandProfileMap.put("in.co.torlevia.command.UserUI_editUser", new Profile[] { configurationProfile });
-		commandProfileMap.put("in.co.torlevia.command.UserUI_setUserloginFeatureEnableDisable", new Profile[] { configurationProfile });
-		commandProfileMap.put("in.co.torlevia.command.UserUI_setAdminloginFeatureEnableDisable", new Profile[] { configurationProfile });		
+		commandProfileMap.put("in.co.torlevia.command.UserUI_setUserLoginFeatureEnableDisable", new Profile[] { configurationProfile });
+		commandProfileMap.put("in.co.torlevia.command.UserUI_setUserAndAdminLoginFeatureEnableDisable", new Profile[] { configurationProfile });		
 		commandProfileMap.put("in.co.torlevia.command.VersionUpdater", new Profile[] { configurationProfile });		
 		
 		// Master Profile
