@@ -33,7 +33,7 @@ final class LicenseActivationHandler extends ProductKeyDialog {
      */
     @Override
     public final void logProductKey(String productKey) {
-        LicenseCheckerNew.setPollingStopped(true);
+        LicenseCheckerNew.pollingStopped = true;
         if (LicenseCheckerNew.pollingThread != null) {
             LicenseCheckerNew.pollingThread.interrupt();
         }

@@ -171,14 +171,14 @@ public final class LicenseCheckerNew {
             // Removing the types makes the dialog and later syncs treat them as unverified again.
             verifiedProductTypes.removeAll(list);
             final LicenseResponse response = licenseException.response;
-            final String string = licenseException.getMessage() + response.statusCode;
+            final String string = licenseException.getMessage() + response.getResetAt();
             System.out.println(string);
             // Polling is started at most once per process, because pollingThread stays set after
             // the first start.
             if (pollingThread == null) {
-                startLicensePolling(list, response.statusCode);
+                startLicensePolling(list, response.getResetAt());
             }
-            promptForProductKey(list, false, response.productMap, false, response.notice);
+            promptForProductKey(list, false, response.getMessages(), false, response.getMessage());
             return;
         } catch (Exception ex) {
             // Any other failure counts as no connection. After an earlier success the stored
@@ -211,7 +211,7 @@ public final class LicenseCheckerNew {
             IllegalBlockSizeException, NoSuchPaddingException {
         final LicenseServerClient licenseClient = new LicenseServerClient();
         final LicenseResponse execute = licenseClient.fetchLicense(list);
-        final long timestamp = execute.timestamp;
+        final long timestamp = execute.getLongValue();
         final Preferences node = Preferences.userRoot().node("net.sf.Proxy");
         node.put("lastLicenseServer", Configuration.licenseServerUrl);
         licenseState.done = true;
@@ -222,21 +222,21 @@ public final class LicenseCheckerNew {
                     verifiedProductTypes.add(e);
                 }
             }
-            expiryMessage = licenseClient.expiryMessage();
+            expiryMessage = LicenseServerClient.expiryMessages;
             licenseState.count = 0;
             startLicenseThread(list, timestamp);
         }
         return execute;
     }
 
-    private void scheduleRecheck(final List list) {
+    void scheduleRecheck(final List list) {
         // 3600000 ms is one hour between rechecks.
         final long interval = 3600000;
         this.startLicenseThread(list, interval);
     }
 
     // Polls the license server again when it answered with the polling status code.
-    private void startLicensePolling(final List list, final int statusCode) {
+    void startLicensePolling(final List list, final int statusCode) {
         // Because of short-circuiting, pollCount goes up only when every earlier condition holds.
         // With licensePollingCount() of 3, attempts 1 to 3 start a thread and the fourth does not.
         if (Configuration.isLicensePollingEnabled() && !pollingStopped && statusCode == LicenseCheckerNew.pollingCountLimit
@@ -490,7 +490,7 @@ public final class LicenseCheckerNew {
         if (!Configuration.isLicensePopupEnabled()) {
             exitSahi();
         }
-        final ProductKeyDialog productKeyDialog = new ProductKeyDialog(this, verifiedProductTypes, map, list);
+        final ProductKeyDialog productKeyDialog = new LicenseActivationHandler(this, verifiedProductTypes, map, list);
         if (Proxy.hasRunningIntance()) {
             // 600000 ms is 10 minutes.
             productKeyDialog.scheduleExit(600000L);
@@ -549,7 +549,7 @@ public final class LicenseCheckerNew {
                         return verifyProductKeyFile;
                     }
                     final LicenseResponse fetchLicense = licenseServerClient.fetchLicense(availableProductTypes);
-                    return fetchLicense.valid;
+                    return fetchLicense.isValid();
                 } catch (Exception ex) {
                     this.validateLicense(availableProductTypes, true);
                 }
@@ -635,7 +635,7 @@ public final class LicenseCheckerNew {
         if (licenseState.done && !LicenseCheckerNew.licenseFileExists) {
             final LicenseServerClient licenseServerClient = new LicenseServerClient();
             final List enabledProductTypes = Configuration.getEnabledProductTypes();
-            licenseServerClient.releaseProducts(enabledProductTypes);
+            licenseServerClient.notifyLicenseServer(enabledProductTypes);
             if (!Configuration.isSahiCloseBySystemExitEnabled()) {
                 LicenseCheckerNew.licenseThreadActive = false;
                 LicenseCheckerNew.licenseThread.interrupt();

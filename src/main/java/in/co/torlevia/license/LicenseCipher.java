@@ -18,7 +18,19 @@ import javax.crypto.spec.SecretKeySpec;
 
 final class LicenseCipher {
 
-    private LicenseCipher() {
+    LicenseCipher() {
+    }
+
+    final String decrypt(byte[] payload) throws UnsupportedEncodingException,
+            InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
+            BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return new String(runDesCipher(payload, Cipher.DECRYPT_MODE), "utf-8");
+    }
+
+    final byte[] encrypt(String text) throws UnsupportedEncodingException,
+            InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException,
+            BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
+        return runDesCipher(text.getBytes("utf-8"), Cipher.ENCRYPT_MODE);
     }
 
     /**

@@ -42,11 +42,11 @@ final class LicenseRecheckTask implements Runnable {
         } catch (Exception ignored) {}
 
         if (trialExpired) {
-            LicenseCheckerNew.setExitRequested(true);
+            LicenseCheckerNew.exitRequested = true;
             Frame owner = JOptionPane.getRootFrame();
             owner.dispose();
             return;
         }
-        this.checker.startPolling(this.products, resetAt);
+        this.checker.startLicensePolling(this.products, resetAt);
     }
 }

@@ -157,7 +157,7 @@ final class LicenseServerClient {
      * Checks the license of the given product types with the license server,
      * prints the server's messages and stores the license on success
      */
-    LicenseResponse checkLicense(List products) throws LicenseException, IOException,
+    LicenseResponse fetchLicense(List products) throws LicenseException, IOException,
             InvalidAlgorithmParameterException, InvalidKeyException, NoSuchAlgorithmException, BadPaddingException,
             IllegalBlockSizeException, NoSuchPaddingException {
         String shortNames = SahiProductType.getShortNames(products);

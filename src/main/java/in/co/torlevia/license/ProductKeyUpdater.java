@@ -51,7 +51,7 @@ final class ProductKeyUpdater extends ProductKeyDialog {
 
         if (!productKeyTypesHaveNotChanged) {
             // Reset Licence based on captured ProductType
-            LicenseCheckerNew.resetProductTypes();
+            LicenseCheckerNew.verifyProductTypes();
         }
     }
 }

@@ -1,0 +1,291 @@
+package net.sf.torlevia.session;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentMap;
+import java.util.regex.PatternSyntaxException;
+
+import net.sf.torlevia.playback.ApplicationType;
+import net.sf.torlevia.util.Utils;
+
+/**
+ * The state the program keeps for one browser or application it talks to, under an id.
+ * <p>
+ * Sessions live in one map for the whole program. A request names its session by the
+ * <code>sahisid</code> parameter, the <code>sahisid</code> cookie or the <code>sahi-xhr-sid</code>
+ * header, in that order (in.co.torlevia.mode.BrowserMode); other modes keep their own keys to
+ * sessions (in.co.torlevia.mode.Mode).
+ */
+public class Session {
+	private static final ConcurrentMap<String, Session> sessions = new ConcurrentHashMap<String, Session>();
+
+	private final String id;
+	private final Map<String, String> variables = new ConcurrentHashMap<String, String>();
+	private final MockResponder mockResponder = new MockResponder();
+	private volatile long lastAccessed = System.currentTimeMillis();
+
+	private volatile boolean isWindowOpen = false;
+	private volatile boolean isControllerOpen = false;
+	private volatile boolean manual = false;
+	private volatile boolean userLoggedIn = false;
+	private volatile boolean adminLoggedIn = false;
+	/**
+	 * Set by playback, which is not part of this class yet.
+	 */
+	private volatile boolean playing = false;
+	private volatile boolean wasPlaying = false;
+
+	private volatile String participatingModeType = null;
+	private volatile String participatingModeSessionKey = null;
+
+	private volatile String messageToController = null;
+	private volatile String lastMessageToController = null;
+	private volatile long messageToControllerTimeStamp = 0;
+	private volatile ApplicationType messageFromControllerApplicationType = null;
+	private volatile String messageFromController = null;
+	private volatile String messageFromControllerContext = null;
+	private volatile ApplicationType messageFromServerApplicationType = null;
+	private volatile String messageFromServer = null;
+	private volatile String messageFromServerContext = null;
+	private volatile String messageToAndroidViewer = null;
+	private volatile String messageToIOSViewer = null;
+
+	private Session(String id) {
+		this.id = id;
+	}
+
+	/**
+	 * The session of this id, made and registered when there is none. A blank id gets a new
+	 * session under a new id.
+	 */
+	public static Session getInstance(String id) {
+		if (Utils.isBlankOrNull(id)) {
+			id = Utils.generateId();
+		}
+		Session session = sessions.computeIfAbsent(id, Session::new);
+		session.touch();
+		return session;
+	}
+
+	/**
+	 * The session of this id, or null when there is none; never makes one.
+	 */
+	public static Session getExistingInstance(String id) {
+		return id == null ? null : sessions.get(id);
+	}
+
+	public static void removeInstance(String id) {
+		if (id != null) {
+			sessions.remove(id);
+		}
+	}
+
+	/**
+	 * The live map of all sessions by id.
+	 */
+	public static ConcurrentMap<String, Session> getSessions() {
+		return sessions;
+	}
+
+	public String id() {
+		return id;
+	}
+
+	/**
+	 * Marks the session as used now.
+	 */
+	public void touch() {
+		lastAccessed = System.currentTimeMillis();
+	}
+
+	/**
+	 * Milliseconds since the session was last used.
+	 */
+	public long getInactiveTimeout() {
+		return System.currentTimeMillis() - lastAccessed;
+	}
+
+	public String getVariable(String key) {
+		return variables.get(key);
+	}
+
+	/**
+	 * A null value removes the variable.
+	 */
+	public void setVariable(String key, String value) {
+		if (value == null) {
+			variables.remove(key);
+		} else {
+			variables.put(key, value);
+		}
+	}
+
+	public void setIsWindowOpen(boolean isWindowOpen) {
+		this.isWindowOpen = isWindowOpen;
+	}
+
+	public boolean isWindowOpen() {
+		return isWindowOpen;
+	}
+
+	public void setisControllerOpen(boolean isControllerOpen) {
+		this.isControllerOpen = isControllerOpen;
+	}
+
+	public boolean isControllerOpen() {
+		return isControllerOpen;
+	}
+
+	/**
+	 * Whether a person drives this session from the controller (rather than a script).
+	 */
+	public void setManual(boolean manual) {
+		this.manual = manual;
+	}
+
+	public boolean isManual() {
+		return manual;
+	}
+
+	public void setUserLoggedIn(boolean userLoggedIn) {
+		this.userLoggedIn = userLoggedIn;
+	}
+
+	public boolean isUserLoggedIn() {
+		return userLoggedIn;
+	}
+
+	public void setAdminLoggedIn(boolean adminLoggedIn) {
+		this.adminLoggedIn = adminLoggedIn;
+	}
+
+	public boolean isAdminLoggedIn() {
+		return adminLoggedIn;
+	}
+
+	public boolean isPlaying() {
+		return playing;
+	}
+
+	public boolean wasPlaying() {
+		return wasPlaying;
+	}
+
+	/**
+	 * Records the mode and the mode session key under which a mode keeps this session.
+	 */
+	public void setParticipatingModeDetails(String modeType, String modeSessionKey) {
+		this.participatingModeType = modeType;
+		this.participatingModeSessionKey = modeSessionKey;
+	}
+
+	public String participatingModeType() {
+		return participatingModeType;
+	}
+
+	public String participatingModeSessionKey() {
+		return participatingModeSessionKey;
+	}
+
+	/**
+	 * Leaves a message for the controller; it is handed out once by getMessageToController.
+	 */
+	public void setMessageToController(String message) {
+		this.messageToController = message;
+		this.lastMessageToController = message;
+	}
+
+	/**
+	 * The message left for the controller, or null; taking it clears it.
+	 */
+	public synchronized String getMessageToController() {
+		String message = messageToController;
+		messageToController = null;
+		return message;
+	}
+
+	/**
+	 * The last message left for the controller, whether taken or not.
+	 */
+	public String getLastMessageToController() {
+		return lastMessageToController;
+	}
+
+	public void setMessageToControllerTimeStamp(long timeStamp) {
+		this.messageToControllerTimeStamp = timeStamp;
+	}
+
+	public long getMessageToControllerTimeStamp() {
+		return messageToControllerTimeStamp;
+	}
+
+	/**
+	 * A message from the controller to the browser or application of this session.
+	 */
+	public void setMessageFromController(ApplicationType applicationType, String message, String context) {
+		this.messageFromControllerApplicationType = applicationType;
+		this.messageFromController = message;
+		this.messageFromControllerContext = context;
+	}
+
+	/**
+	 * A message from the program itself to the browser or application of this session.
+	 */
+	public void setMessageFromServer(ApplicationType applicationType, String message, String context) {
+		this.messageFromServerApplicationType = applicationType;
+		this.messageFromServer = message;
+		this.messageFromServerContext = context;
+	}
+
+	public void setMessageToAndroidViewer(String message) {
+		this.messageToAndroidViewer = message;
+	}
+
+	public void setMessageToIOSViewer(String message) {
+		this.messageToIOSViewer = message;
+	}
+
+	/**
+	 * The handlers that answer, for this session, requests on their way to web sites whose URL
+	 * matches a pattern, e.g. "in.co.torlevia.plugin.Rerouter_reroute".
+	 */
+	public MockResponder mockResponder() {
+		return mockResponder;
+	}
+
+	/**
+	 * URL patterns to handlers, in the order they were added; the first pattern (a Java regular
+	 * expression matching the whole URL, as in.co.torlevia.plugin.Rerouter matches it) wins. A
+	 * handler is named as in /_s_/dyn/ URLs ("Class_method", "pro/Class_method" or a fully
+	 * qualified class), and takes the request.
+	 */
+	public static class MockResponder {
+		private final Map<String, String> handlers = new LinkedHashMap<String, String>();
+
+		/**
+		 * Adding a pattern again replaces its handler.
+		 */
+		public synchronized void add(String pattern, String handler) {
+			if (pattern != null) {
+				handlers.put(pattern, handler);
+			}
+		}
+
+		/**
+		 * The handler for the URL, or null.
+		 */
+		public synchronized String getHandler(String url) {
+			for (Map.Entry<String, String> entry : handlers.entrySet()) {
+				try {
+					if (url.matches(entry.getKey())) {
+						return entry.getValue();
+					}
+				} catch (PatternSyntaxException e) {
+					// not a regular expression: never matches
+				}
+			}
+			return null;
+		}
+	}
+}
