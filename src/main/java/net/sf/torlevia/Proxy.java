@@ -11,6 +11,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
+import in.co.torlevia.license.LicenseCheckerNew;
 import net.sf.torlevia.config.Configuration;
 import net.sf.torlevia.ui.Dashboard;
 import net.sf.torlevia.util.Utils;
@@ -44,6 +45,32 @@ public class Proxy {
 	 */
 	public Proxy(int port) {
 		this.port = port;
+	}
+
+	/**
+	 * The program's start: reads the settings (optional arguments: base folder, userdata folder),
+	 * runs the licence check and, only when it passes, starts the server on
+	 * Configuration.getPort(). Refused, it says so and stops.
+	 */
+	public static void main(String[] args) throws IOException {
+		Configuration.init(args.length > 0 ? args[0] : null, args.length > 1 ? args[1] : null);
+		runningFromProxy = true;
+		String refusal = null;
+		try {
+			if (Configuration.getAvailableProductTypes().isEmpty()) {
+				refusal = "no product type is enabled";
+			} else if (!new LicenseCheckerNew().isLicenseVerified()) {
+				// the dialog path of checkLicense: returns only once the types are verified
+				LicenseCheckerNew.verifyProductTypes();
+			}
+		} catch (Throwable e) {
+			refusal = String.valueOf(e);
+		}
+		if (refusal != null) {
+			System.err.println("The licence check refused the start (" + refusal + "). Stopping.");
+			System.exit(1);
+		}
+		new Proxy(Configuration.getPort()).start();
 	}
 
 	/**
