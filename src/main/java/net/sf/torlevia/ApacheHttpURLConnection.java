@@ -175,7 +175,7 @@ public class ApacheHttpURLConnection extends HttpURLConnection {
 		// default SSL context
     	SSLConnectionSocketFactory sslConnectionSocketFactory = null;
     	if(sslContext == null) {
-			sslContext = defaultSSLContext;
+			sslContext = defaultSSLContext != null ? defaultSSLContext : org.apache.http.ssl.SSLContexts.createDefault();
 	    	}
 
     	if(ApacheHttpURLConnection.avoidHostnameVerificationForSSl) {

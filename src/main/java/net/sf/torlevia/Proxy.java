@@ -4,6 +4,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
 import java.util.Set;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -12,8 +13,11 @@ import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
 import in.co.torlevia.license.LicenseCheckerNew;
+import in.co.torlevia.urlhandler.CustomURLStreamHandlerFactory;
+import in.co.torlevia.util.PreventStandby;
 import net.sf.torlevia.config.Configuration;
 import net.sf.torlevia.ui.Dashboard;
+import net.sf.torlevia.util.Diagnostics;
 import net.sf.torlevia.util.Utils;
 
 /**
@@ -70,6 +74,9 @@ public class Proxy {
 			System.err.println("The licence check refused the start (" + refusal + "). Stopping.");
 			System.exit(1);
 		}
+		if (Configuration.isNegativeResponseCodeHandlerEnabled()) {
+			URL.setURLStreamHandlerFactory(new CustomURLStreamHandlerFactory());
+		}
 		new Proxy(Configuration.getPort()).start();
 	}
 
@@ -92,6 +99,7 @@ public class Proxy {
 		});
 		running = true;
 		currentInstance = this;
+		Configuration.setPort(getPort());
 		Thread acceptor = new Thread(this::acceptConnections, "Proxy-" + getPort() + "-accept");
 		acceptor.start();
 		logger.info("Server started on port " + getPort());
@@ -106,6 +114,8 @@ public class Proxy {
 		if (Configuration.isSahiSAPStart()) {
 			startDaemon(new SapStarter(this), "SAPHelperStarter");
 		}
+		startDaemon(new Diagnostics(), "Diagnostics");
+		PreventStandby.getInstance().initiate();
 	}
 
 	private static void startDaemon(Runnable runnable, String name) {

@@ -143,6 +143,13 @@ public class RemoteRequestProcessor {
 		}
 		Session session = existingSession(request);
 		if (session != null) {
+			// an OAuth 2 authorization code on its way to the redirect URI
+			if (request.getParameter("code") != null) {
+				HttpResponse response = runHandler("pro/OAuth2_intercept", request);
+				if (!(response instanceof MockProceedResponse)) {
+					return response;
+				}
+			}
 			String handler = session.mockResponder().getHandler(request.url());
 			if (handler != null) {
 				HttpResponse response = runHandler(handler, request);

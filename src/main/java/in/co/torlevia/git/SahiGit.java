@@ -135,7 +135,12 @@ public final class SahiGit extends SahiGitPreferences {
 		} catch (Exception x) {
 			// Only a .git folder that this call created is removed on failure. A repository that
 			// already existed before the call is never deleted here.
-			if (!isGitInitialized) Utils.deleteDir(getGitDataDir());
+			if (!isGitInitialized) {
+				// the shared instance must not stay on the removed repository
+				if (git != null) git.close();
+				git = null;
+				Utils.deleteDir(getGitDataDir());
+			}
 			throw new SahiGitException(x.getMessage());
 		}
 	}

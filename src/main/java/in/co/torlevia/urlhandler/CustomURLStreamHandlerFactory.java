@@ -9,6 +9,10 @@ public class CustomURLStreamHandlerFactory implements URLStreamHandlerFactory {
 	public URLStreamHandler createURLStreamHandler(String protocol) {
 		String className = "sun.net.www.protocol." + protocol + ".Handler";
 		Class clazz;
+		if (!protocol.equals("http")) {
+			// JDK 9+ keeps its own handlers out of reach by name; null leaves them in use
+			return null;
+		}
 		try {
 			if (protocol.equals("http")) {
 				className = "in.co.torlevia.urlhandler.CustomURLStreamHandler";

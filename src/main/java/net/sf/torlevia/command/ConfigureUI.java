@@ -92,7 +92,7 @@ public class ConfigureUI {
         String fileName = request.getParameter("fileName");
         boolean useBase = "true".equals(request.getParameter("useBase"));
         String path = useBase ? Configuration.getAbsolutePath(fileName) : Configuration.getAbsoluteUserPath(fileName);
-        String configUserPathAr[] = new String[] { Configuration.getConfigPath() };
+        String configUserPathAr[] = new String[] { useBase ? Configuration.getConfigPath() : Configuration.getUserdataConfigPath() };
         String bt = Utils.restrictedReadFileAsString(configUserPathAr, path).replace("\r\n", "\n").replace("\n", "<br/>");
         Properties props = new Properties();
         props.setProperty("bt", bt);

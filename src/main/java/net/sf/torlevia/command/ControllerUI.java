@@ -372,7 +372,7 @@ public class ControllerUI {
             type = "crt";
         }
 
-        NoCacheHttpResponse response = new NoCacheHttpResponse(new HttpFileResponse(Configuration.getAbsolutePath("certgen/X509CA/ca/new_ca." + type)));
+        NoCacheHttpResponse response = new NoCacheHttpResponse(new HttpFileResponse(Configuration.getAbsoluteUserPath("certgen/X509CA/ca/new_ca." + type)));
 
         response.setHeader("Content-Disposition", "attachment; filename=new_ca." + type);
         response.resetRawHeaders();

@@ -15,7 +15,6 @@ import java.io.Reader;
 import java.io.StringReader;
 import java.io.StringWriter;
 import java.io.Writer;
-import java.lang.reflect.Method;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -304,6 +303,7 @@ public final class Configuration {
 
 	public static Properties getGitProperties() {
 		Properties props = new Properties();
+		loadQuietly(new File(getAbsolutePath("config/git.properties")), props);
 		loadQuietly(new File(getGitProptiesPath()), props);
 		return props;
 	}
@@ -355,9 +355,17 @@ public final class Configuration {
 
 	// ---------------------------------------------------------------- server and versions
 
-	/** Setting server.port, default 9999. */
+	/** The port the running server listens on; 0 until one starts. */
+	private static volatile int serverPort = 0;
+
+	/** The port of the running server (set by its start), else setting server.port, default 9999. */
 	public static int getPort() {
-		return getInt("server.port", 9999);
+		return serverPort > 0 ? serverPort : getInt("server.port", 9999);
+	}
+
+	/** Called by the server's start with the port it listens on (the one picked when 0 was asked for). */
+	public static void setPort(int port) {
+		serverPort = port;
 	}
 
 	/** Setting common_domain, default localhost:&lt;port&gt;. */
@@ -1472,13 +1480,9 @@ public final class Configuration {
 	/** Installs the root certificate of certgen and checks that it is trusted. */
 	public static boolean importCertAndVerify() {
 		try {
-			// Looked up by name: the importer needs this class initialised first.
-			Class<?> importerClass = Class.forName("in.co.torlevia.ssl.CertificateImporter");
-			Object importer = importerClass.getDeclaredConstructor().newInstance();
-			Method importCert = importerClass.getMethod("importCert", boolean.class);
-			importCert.invoke(importer, Boolean.FALSE);
-			Method verifyCert = importerClass.getMethod("verifyCert");
-			return Boolean.TRUE.equals(verifyCert.invoke(importer));
+			in.co.torlevia.ssl.CertificateImporter importer = new in.co.torlevia.ssl.CertificateImporter();
+			importer.importCert(false);
+			return importer.verifyCert();
 		} catch (Exception e) {
 			logger.warning("Could not import the root certificate: " + e);
 			return false;
@@ -1497,8 +1501,11 @@ public final class Configuration {
 		return findExecutable("jarsigner", true);
 	}
 
+	/** Key cloud.provider_class of the cloud properties file (getCloudPropertiesFilepath), else of the settings. */
 	public static String getCloudProviderClass() {
-		return get("cloud.provider_class", "");
+		Properties props = new Properties();
+		loadQuietly(new File(getCloudPropertiesFilepath()), props);
+		return props.getProperty("cloud.provider_class", get("cloud.provider_class", "")).trim();
 	}
 
 	/**

@@ -366,7 +366,7 @@ public class ApplyUpdates {
 					}
 					br.close();
 					if (files != null) {
-						filesList = files.split(";");
+						filesList = files.split(",");
 						for (String s : filesList) {
 							// Entries are resolved relative to the Sahi directory.
 							String tempFile = sahiPath + File.separator + s;

@@ -255,6 +255,14 @@ public class Session {
 	}
 
 	/**
+	 * The headers HttpModifiedResponse2 takes for the pages the program serves in this session in
+	 * place of a site's page; none.
+	 */
+	public String getInjectHeaders() {
+		return "";
+	}
+
+	/**
 	 * URL patterns to handlers, in the order they were added; the first pattern (a Java regular
 	 * expression matching the whole URL, as in.co.torlevia.plugin.Rerouter matches it) wins. A
 	 * handler is named as in /_s_/dyn/ URLs ("Class_method", "pro/Class_method" or a fully

@@ -1,0 +1,71 @@
+package net.sf.torlevia.command;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+import com.raltafen.lang.java.client.SingleBrowserMultiScriptHelper;
+import com.sun.net.httpserver.HttpServer;
+
+import net.sf.torlevia.Proxy;
+import net.sf.torlevia.TestServer;
+import net.sf.torlevia.session.Session;
+
+/**
+ * A script played through the Java client's SingleBrowserMultiScriptHelper in the stand-in
+ * browser (stubs/browser), behind the licence check.
+ */
+public class PlayerTest {
+
+	@Test
+	public void failingScriptHasErrorsAndItsStepsAreReportedPassingScriptHasNone() throws Exception {
+		Proxy proxy = TestServer.start();
+		HttpServer site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		site.createContext("/", x -> {
+			byte[] b = "<html><body><a href='/in'>Sign in</a><input name='q'></body></html>".getBytes();
+			x.sendResponseHeaders(200, b.length);
+			x.getResponseBody().write(b);
+			x.close();
+		});
+		site.start();
+		File scripts = new File(TestServer.userdata, "scripts");
+		scripts.mkdirs();
+		Files.writeString(new File(scripts, "lib.sah").toPath(), "function login($user){\n  _setValue(_textbox(\"q\"), $user);\n}\n");
+		Files.writeString(new File(scripts, "failing.sah").toPath(), "_include(\"lib.sah\");\nvar $name = \"bob\" + 1;\n"
+				+ "_click(_link(\"Sign in\"));\nlogin($name);\n_click(_link(\"Missing link\"));\n_assertEqual(\"x\", \"x\");\n");
+		Files.writeString(new File(scripts, "passing.sah").toPath(), "_include(\"lib.sah\");\n_click(_link(\"Sign in\"));\nlogin(\"amy\");\n");
+		SingleBrowserMultiScriptHelper helper = new SingleBrowserMultiScriptHelper("localhost", "" + proxy.getPort(), "standin");
+		try {
+			assertTrue(helper.launchBrowser("http://localhost:" + site.getAddress().getPort() + "/"));
+			assertFalse(helper.executeScript(scripts.getAbsolutePath(), "failing.sah"));
+			String sid = sessionId(helper);
+			assertEquals("0", TestServer.get(proxy, "/_s_/dyn/Player_isPlaying?sahisid=" + sid).body);
+			assertEquals("true", TestServer.get(proxy, "/_s_/dyn/Player_hasErrors?sahisid=" + sid).body);
+			String reportId = Session.getInstance(sid).getScriptRunner().getLogFileNameBase();
+			String report = TestServer.get(proxy, "/_s_/dyn/pro/DBReports_scriptReport?id=" + reportId).body;
+			assertTrue(report, report.contains("_setValue(_textbox(\"q\"), \"bob1\")"));
+			assertTrue(report, report.contains("Element not found: _link(\"Missing link\")"));
+			assertTrue(report, report.contains("_assertEqual(\"x\", \"x\")"));
+
+			assertTrue(helper.executeScript(scripts.getAbsolutePath(), "passing.sah"));
+			assertEquals("false", TestServer.get(proxy, "/_s_/dyn/Player_hasErrors?sahisid=" + sid).body);
+		} finally {
+			helper.killBrowser();
+			site.stop(0);
+			proxy.stop();
+		}
+	}
+
+	private static String sessionId(SingleBrowserMultiScriptHelper helper) throws Exception {
+		Field field = SingleBrowserMultiScriptHelper.class.getDeclaredField("sessionId");
+		field.setAccessible(true);
+		return (String) field.get(helper);
+	}
+}
