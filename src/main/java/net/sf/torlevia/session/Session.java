@@ -1,12 +1,18 @@
 package net.sf.torlevia.session;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentMap;
 import java.util.regex.PatternSyntaxException;
 
+import in.co.torlevia.distributed.ScriptInfo;
+import in.co.torlevia.distributed.SuiteInfo;
 import net.sf.torlevia.playback.ApplicationType;
+import net.sf.torlevia.rhino.ScriptRunner;
+import net.sf.torlevia.test.BrowserLauncher;
+import net.sf.torlevia.test.TestLauncher;
 import net.sf.torlevia.util.Utils;
 
 /**
@@ -31,7 +37,7 @@ public class Session {
 	private volatile boolean userLoggedIn = false;
 	private volatile boolean adminLoggedIn = false;
 	/**
-	 * Set by playback, which is not part of this class yet.
+	 * Set by the script runner of the session.
 	 */
 	private volatile boolean playing = false;
 	private volatile boolean wasPlaying = false;
@@ -50,6 +56,15 @@ public class Session {
 	private volatile String messageFromServerContext = null;
 	private volatile String messageToAndroidViewer = null;
 	private volatile String messageToIOSViewer = null;
+
+	private volatile ScriptRunner scriptRunner = null;
+	private volatile BrowserLauncher launcher = null;
+	private final ArrayList<BrowserLauncher> childBrowserLaunchers = new ArrayList<BrowserLauncher>();
+	private volatile TestLauncher testLauncher = null;
+	private volatile SuiteInfo suiteInfo = null;
+	private volatile ScriptInfo scriptInfo = null;
+	private volatile int singleSessionThreadId = -1;
+	private volatile boolean interactiveRun = false;
 
 	private Session(String id) {
 		this.id = id;
@@ -170,6 +185,89 @@ public class Session {
 
 	public boolean wasPlaying() {
 		return wasPlaying;
+	}
+
+	/**
+	 * A run that stops playing leaves wasPlaying set.
+	 */
+	public void setPlaying(boolean playing) {
+		if (this.playing && !playing) {
+			wasPlaying = true;
+		}
+		this.playing = playing;
+	}
+
+	public ScriptRunner getScriptRunner() {
+		return scriptRunner;
+	}
+
+	public void setScriptRunner(ScriptRunner scriptRunner) {
+		this.scriptRunner = scriptRunner;
+	}
+
+	/**
+	 * The browser launched for this session.
+	 */
+	public BrowserLauncher getLauncher() {
+		return launcher;
+	}
+
+	public void setLauncher(BrowserLauncher launcher) {
+		this.launcher = launcher;
+	}
+
+	/**
+	 * Browsers a script of this session launched besides its own.
+	 */
+	public ArrayList<BrowserLauncher> getChildBrowserLaunchers() {
+		return childBrowserLaunchers;
+	}
+
+	public void resetChildBrowserLaunchers() {
+		childBrowserLaunchers.clear();
+	}
+
+	public TestLauncher getTestLauncher() {
+		return testLauncher;
+	}
+
+	public void setTestLauncher(TestLauncher testLauncher) {
+		this.testLauncher = testLauncher;
+	}
+
+	public SuiteInfo getSuiteInfo() {
+		return suiteInfo;
+	}
+
+	public void setSuiteInfo(SuiteInfo suiteInfo) {
+		this.suiteInfo = suiteInfo;
+	}
+
+	public ScriptInfo getScriptInfo() {
+		return scriptInfo;
+	}
+
+	public void setScriptInfo(ScriptInfo scriptInfo) {
+		this.scriptInfo = scriptInfo;
+	}
+
+	/**
+	 * The capacity slot of the browser a single-session suite runs in; -1 before it is launched.
+	 */
+	public int getSingleSessionThreadId() {
+		return singleSessionThreadId;
+	}
+
+	public void setSingleSessionThreadId(int singleSessionThreadId) {
+		this.singleSessionThreadId = singleSessionThreadId;
+	}
+
+	public boolean isInteractiveRun() {
+		return interactiveRun;
+	}
+
+	public void setInteractiveRun(boolean interactiveRun) {
+		this.interactiveRun = interactiveRun;
 	}
 
 	/**

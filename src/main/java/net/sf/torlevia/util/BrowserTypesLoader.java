@@ -43,7 +43,7 @@ public class BrowserTypesLoader {
 			Document document = parser.parse(new File(path));
 			NodeList nodes = document.getDocumentElement().getElementsByTagName("browserType");
 			for (int i = 0; i < nodes.getLength(); i++) {
-				BrowserType browserType = new BrowserType((Element) nodes.item(i));
+				BrowserType browserType = new in.co.torlevia.distributed.BrowserType((Element) nodes.item(i));
 				if (browserType.force || isInstalled(browserType.path)) {
 					availableBrowserTypes.put(browserType.name(), browserType);
 				} else {
