@@ -8,8 +8,8 @@
 <h3><xsl:value-of select="suiteSummary/SUITENAME"/> - <xsl:value-of select="suiteSummary/SUITESTATUS"/></h3>
 <table border="1"><tr><th>Script</th><th>Status</th></tr>
 <xsl:for-each select="scriptSummaries/summary"><tr><td><xsl:value-of select="SCRIPTNAME"/></td><td><xsl:value-of select="SCRIPTSTATUS"/></td></tr></xsl:for-each></table>
+<p><a href="http://${{HOST}}:${{PORT}}/_s_/dyn/pro/DBReports_suiteReport?id={suiteSummary/SUITEREPORTID}&amp;o=list">Logs</a></p>
 </xsl:for-each>
-<p><a href="${LOGURL}">Logs</a></p>
 </body></html>
 </xsl:template>
 </xsl:stylesheet>

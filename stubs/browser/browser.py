@@ -18,8 +18,9 @@ What it does:
   e.g. _link("Sign in"), is there when its first string argument appears in the page text;
   _navigateTo("url") loads that page; _assertEqual, _assertNotEqual, _assertTrue, _assertFalse,
   _assert and _assertNotNull compare their literal arguments; _assertNotExists and _exists /
-  _isVisible / _condition read presence; any other step succeeds when the elements it names are
-  there and fails ("Element not found") when one is not.
+  _isVisible / _condition read presence; _title() gives the <title> of the current page (as
+  JSON); any other step succeeds when the elements it names are there and fails ("Element not
+  found") when one is not.
 All its requests go to the server the launch URL names, which is also the HTTP proxy it uses for
 other sites, as a browser launched by the program would.
 """
@@ -141,6 +142,9 @@ def play(step, page, load):
         a = literal(args[0])
         ok = (a is not None) if name == "_assertNotNull" else (bool(a) if name != "_assertFalse" else not a)
         return ("success", "", "") if ok else ("failure", "%s: %r" % (name, a), "")
+    if name == "_title":
+        title = re.search(r"<title[^>]*>(.*?)</title>", page["html"], re.S | re.I)
+        return "success", "", json.dumps(title.group(1).strip() if title else "")
     missing = missing_elements(m.group(2), page["html"])
     if name in ("_exists", "_isVisible", "_condition"):
         return "success", "", "false" if missing else "true"

@@ -115,6 +115,7 @@ public class Proxy {
 			startDaemon(new SapStarter(this), "SAPHelperStarter");
 		}
 		startDaemon(new Diagnostics(), "Diagnostics");
+		net.sf.torlevia.util.Scheduler2.getScheduler().scheduleAll();
 		PreventStandby.getInstance().initiate();
 	}
 

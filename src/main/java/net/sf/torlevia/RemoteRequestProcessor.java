@@ -57,7 +57,7 @@ import net.sf.torlevia.util.Utils;
  * HttpRequest, static or not (a new instance for each request); what it returns is sent when it
  * is an HttpResponse, else an empty 200 response is.</li>
  * <li><code>/_s_/dyn/stopserver</code>, from this machine, stops the server.</li>
- * <li><code>/_s_/spr/...</code> serves the files of htdocs/spr/.</li>
+ * <li><code>/_s_/spr/...</code> serves the files of htdocs/spr/, <code>/_s_/docs/...</code> those of htdocs/docs/.</li>
  * <li>GateKeeper decides first, by the client's IP and the login a handler or file needs (403
  * when refused).</li>
  * <li>Any other request that names a whole URL is forwarded to its host, as a proxy does, with
@@ -69,6 +69,8 @@ public class RemoteRequestProcessor {
 
 	private static final String DYN = "/_s_/dyn/";
 	private static final String SPR = "/_s_/spr/";
+	/** The documentation SahiDocumentor writes to htdocs/docs/. */
+	private static final String DOCS = "/_s_/docs/";
 	private static final String COMMAND_PACKAGE = "net.sf.torlevia.command.";
 	private static final String PRO_COMMAND_PACKAGE = "in.co.torlevia.command.";
 
@@ -135,8 +137,8 @@ public class RemoteRequestProcessor {
 		if (path.startsWith(DYN)) {
 			return processCommand(request, path.substring(DYN.length()));
 		}
-		if (path.startsWith(SPR)) {
-			return processFile(request, path.substring("/_s_/".length()));
+		if (path.startsWith(SPR) || path.startsWith(DOCS)) {
+			return processFile(request, path.substring("/_s_/".length()) + (path.endsWith("/") ? "index.html" : ""));
 		}
 		if (path.startsWith("/_s_/") || !request.isProxyRequest() || isThisServer(request.host(), request.port(), localPort)) {
 			return notFound(path);
@@ -321,7 +323,7 @@ public class RemoteRequestProcessor {
 		} catch (Exception e) {
 			return notFound(relativePath);
 		}
-		if (!relativePath.startsWith("spr/")) {
+		if (!relativePath.startsWith("spr/") && !relativePath.startsWith("docs/")) {
 			return notFound(relativePath);
 		}
 		String filePath = Utils.concatPaths(Configuration.getHtdocsRoot(), relativePath);

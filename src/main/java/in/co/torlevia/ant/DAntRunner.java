@@ -14,6 +14,7 @@ public class DAntRunner extends RunSahiTask {
 		suiteInfo.setLogsInfo(getLogsInfo());
 		// Retry settings must be on suiteInfo before DSahiRunner is built from it.
 		setRetryInfo();
+		suiteInfo.suiteReportId(); // fixed here, it travels to the master, which reports under it
 		DSahiRunner dSahiRunner = new DSahiRunner(suiteInfo);
 		String status = dSahiRunner.execute();
 		if (!"SUCCESS".equals(status)) {

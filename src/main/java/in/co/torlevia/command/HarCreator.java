@@ -27,7 +27,7 @@ public class HarCreator {
 	 * dns, connect and ssl are -1, which HAR reads as not applicable. The timings object is closed
 	 * after send, wait and receive are appended.
 	 */
-	static final String lastHardCoddedString =  "\"cache\": {},\"timings\": {\"blocked\": 0,\"dns\": -1,\"connect\": -1,\"ssl\": -1,";
+	static final String lastHardCoddedString =  ",\"cache\": {},\"timings\": {\"blocked\": 0,\"dns\": -1,\"connect\": -1,\"ssl\": -1,";
 	
 	
 	static ArrayList<String> currentPageIDs = new ArrayList<String>();

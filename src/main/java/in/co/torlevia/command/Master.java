@@ -175,7 +175,7 @@ public class Master {
         String extNodes = request.getParameter("extNodes");
         if(!Utils.isBlankOrNull(extNodes)) {
             extNodes = extNodes.trim().replace("_sahi_delimeter_", ",");
-            nodes = nodes + "," + extNodes;
+            nodes = Utils.isBlankOrNull(nodes) ? extNodes : nodes + "," + extNodes;
         }
         return nodes;
      }
@@ -311,6 +311,9 @@ public class Master {
         zipPaths.add(suitePath);
 
         List<String> scriptPaths = new ArrayList<String>();
+        SuiteLoaderForPaths.setScriptExtensions(Configuration.getScriptExtensions());
+        net.sf.torlevia.script.ScriptHelper.setSahiScriptExtensions(Configuration.getScriptExtensions());
+        net.sf.torlevia.script.ScriptHelper.setSahiScenarioExtensions(Configuration.getScenarioExtensions());
         scriptPaths.addAll(new SuiteLoaderForPaths(suitePath, "http://testsite.example/demo/", null).getPathsWithSuite());
 
         File globalInclude = new File(globalIncludePath);

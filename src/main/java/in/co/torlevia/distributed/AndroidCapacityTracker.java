@@ -23,6 +23,10 @@ public class AndroidCapacityTracker {
         }
     }
 
+    public boolean isAvailable() {
+        return findAvailable(false, false) != -1;
+    }
+
     /**
      * Returns the slot index taken, or -1 when none is free or the wait is interrupted.
      */

@@ -76,6 +76,15 @@ public class AndroidType extends PlaybackType {
             capacityTracker.updateCapacity(capacity, nativeThreads);
         }
     }
+    // PlaybackType's isAvailable and killAll would read its own capacityTracker, hidden here
+    @Override
+    public boolean isAvailable() {
+        return capacityTracker.isAvailable();
+    }
+    @Override
+    public void killAll() {
+        capacityTracker.releaseAll();
+    }
     public synchronized Object[] getDeviceAndThreadNo(int scriptThreadNo) throws Exception {
         return getDeviceAndThreadNo(scriptThreadNo, false);
     }

@@ -368,7 +368,7 @@ public class SuiteInfo extends SuiteInfoBase {
 			// data dir when that is unset.
 			String scriptsPath = origScriptsPath() != null ? Configuration.getAbsoluteUserPath(origScriptsPath())
 					: Configuration.getUserDataDir();
-			failed = Utils.concatPaths(scriptsPath, failedScriptsSuite());
+			failed = new File(failedScriptsSuite()).isAbsolute() ? failedScriptsSuite() : Utils.concatPaths(scriptsPath, failedScriptsSuite());
 		}
 		return failed;
 	}

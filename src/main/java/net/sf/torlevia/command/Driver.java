@@ -4,6 +4,7 @@ import java.util.logging.Level;
 import java.util.logging.Logger;
 
 import in.co.torlevia.distributed.BrowserType;
+import net.sf.torlevia.report.ResultType;
 import net.sf.torlevia.request.HttpRequest;
 import net.sf.torlevia.response.HttpResponse;
 import net.sf.torlevia.response.NoCacheHttpResponse;
@@ -99,6 +100,73 @@ public class Driver {
 			session.setLauncher(null);
 		}
 		session.setVariable(Player.BROWSER_READY, null);
+	}
+
+	/**
+	 * A step of a driving client (com.raltafen.lang.java.client): handed to the browser of the
+	 * session, replied once the browser has done it, as {"type":"success|failure|error",
+	 * "failureMsg":"..","value":".."} (value: what the step evaluated to, as JSON). Refused
+	 * (type error) while the session has no browser.
+	 */
+	public HttpResponse setStep(HttpRequest request) {
+		Session session = request.session();
+		String type = "error";
+		String failureMsg = "";
+		String value = "";
+		if (!"true".equals(session.getVariable(Player.BROWSER_READY))) {
+			failureMsg = "No browser in session " + session.id();
+		} else {
+			ScriptRunner runner = session.getScriptRunner();
+			if (!(runner instanceof ClientStepRunner) || ((ClientStepRunner) runner).stopped) {
+				runner = new ClientStepRunner(session);
+				session.setScriptRunner(runner);
+			}
+			ClientStepRunner client = (ClientStepRunner) runner;
+			synchronized (client) {
+				try {
+					value = client.schedule(request.getParameter("step"), "");
+					type = client.lastType == ResultType.FAILURE ? "failure" : "success";
+					failureMsg = client.lastFailureMsg;
+				} catch (RuntimeException e) {
+					failureMsg = String.valueOf(e.getMessage());
+				}
+			}
+		}
+		return new NoCacheHttpResponse("{\"type\":" + Utils.quoted(type) + ",\"failureMsg\":" + Utils.quoted(failureMsg == null ? "" : failureMsg)
+				+ ",\"value\":" + Utils.quoted(value == null ? "" : value) + "}");
+	}
+
+	/**
+	 * The runner of a session driven by a client: it has no script of its own; each step of the
+	 * client is scheduled from the request that brings it.
+	 */
+	static class ClientStepRunner extends ScriptRunner {
+		volatile boolean stopped = false;
+		ResultType lastType;
+		String lastFailureMsg;
+
+		ClientStepRunner(Session session) {
+			super(null, session, null, null);
+		}
+
+		protected void execute() {
+		}
+
+		@Override
+		public void start() {
+		}
+
+		@Override
+		public void stop(ResultType abortType) {
+			stopped = true;
+			super.stop(abortType);
+		}
+
+		@Override
+		protected void addResult(String message, ResultType type, String entryDebugInfo, String failureMsg, int stepId) {
+			lastType = type;
+			lastFailureMsg = failureMsg;
+		}
 	}
 
 	/**

@@ -33,6 +33,7 @@ public class StepWiseRecorder {
     public void record(String step, String domain, String popup, String webcontext, String applicationType, boolean isPrevious){
         if(isPrevious){
             recordPrevious(step);
+            return;
         }
         String webContextDomainPopupStep = getWebContextDomainPopupStep(domain, popup, webcontext, ApplicationType.getApplicationType(applicationType));
         if (!Utils.isBlankOrNull(webContextDomainPopupStep)) {
@@ -75,6 +76,8 @@ public class StepWiseRecorder {
     }
     
     public SimpleHttpResponse getSteps(HttpRequest request){
+        StepWiseRecorder sessionRecorder = request.session().getStepWiseRecorder();
+        if (sessionRecorder != this) return sessionRecorder.getSteps(request);
         if(steps == null){
             return new SimpleHttpResponse("");
         }

@@ -19,7 +19,9 @@ import org.mozilla.javascript.ast.Block;
 import org.mozilla.javascript.ast.ExpressionStatement;
 import org.mozilla.javascript.ast.FunctionCall;
 import org.mozilla.javascript.ast.FunctionNode;
+import org.mozilla.javascript.ast.IfStatement;
 import org.mozilla.javascript.ast.KeywordLiteral;
+import org.mozilla.javascript.ast.Loop;
 import org.mozilla.javascript.ast.Name;
 import org.mozilla.javascript.ast.NodeVisitor;
 import org.mozilla.javascript.ast.NumberLiteral;
@@ -27,6 +29,7 @@ import org.mozilla.javascript.ast.ObjectLiteral;
 import org.mozilla.javascript.ast.ObjectProperty;
 import org.mozilla.javascript.ast.PropertyGet;
 import org.mozilla.javascript.ast.RegExpLiteral;
+import org.mozilla.javascript.ast.Scope;
 import org.mozilla.javascript.ast.StringLiteral;
 import org.mozilla.javascript.ast.UnaryExpression;
 
@@ -279,15 +282,23 @@ public abstract class SahiScript {
 	}
 
 	/**
-	 * The node itself when it is a block, otherwise a block holding it.
+	 * The node itself when it is a block (a braced block parses as a Scope), otherwise a block
+	 * holding it, put in the node's place in its if or loop.
 	 */
 	public static AstNode ensureBlockExists(AstNode node) {
-		if (node instanceof Block) {
+		if (node instanceof Block || node instanceof Scope) {
 			return node;
 		}
+		AstNode parent = node == null ? null : node.getParent();
 		Block block = new Block();
 		if (node != null) {
 			block.addStatement(node);
+		}
+		if (parent instanceof IfStatement) {
+			IfStatement ifStatement = (IfStatement) parent;
+			if (ifStatement.getThenPart() == node) ifStatement.setThenPart(block); else ifStatement.setElsePart(block);
+		} else if (parent instanceof Loop) {
+			((Loop) parent).setBody(block);
 		}
 		return block;
 	}

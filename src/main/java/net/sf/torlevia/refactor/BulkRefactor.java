@@ -124,6 +124,7 @@ public class BulkRefactor {
 
 		ParamNodeVisitor paramNodeVisitor = null;
 		paramNodeVisitor = new ParamNodeVisitor(sb, param, fakeParam);
+		paramNodeVisitor.setTokenTypeForParent("");
 		rootNode.visitAll(paramNodeVisitor);
 		return paramNodeVisitor;
 	}

@@ -270,6 +270,121 @@ public class Session {
 		this.interactiveRun = interactiveRun;
 	}
 
+	// ---------------------------------------------------------------- recording
+
+	private volatile boolean recording = false;
+	private volatile boolean documentMode = false;
+	private volatile net.sf.torlevia.record.Recorder recorder = null;
+	private volatile net.sf.torlevia.command.StepWiseRecorder stepWiseRecorder = null;
+	private volatile boolean arFromController = false;
+	private volatile String arFilePath = null;
+	private volatile String arCSVFileVersion = null;
+	private volatile boolean arRefreshed = false;
+	private volatile String filePathFromController = null;
+
+	public boolean isRecording() {
+		return recording;
+	}
+
+	public void setIsRecording(boolean recording) {
+		this.recording = recording;
+	}
+
+	/** Whether the next recorder made by getRecorder(true) writes a document (DocumentRecorder). */
+	public void setDocumentMode(boolean documentMode) {
+		this.documentMode = documentMode;
+	}
+
+	/** The recorder of the session, made when there is none. */
+	public net.sf.torlevia.record.Recorder getRecorder() {
+		return getRecorder(recorder == null);
+	}
+
+	/**
+	 * With create, a recorder of the kind setDocumentMode chose, the session's own when it is of
+	 * that kind; without, the session's recorder or null.
+	 */
+	public synchronized net.sf.torlevia.record.Recorder getRecorder(boolean create) {
+		if (create && (recorder == null || (recorder instanceof net.sf.torlevia.record.DocumentRecorder) != documentMode)) {
+			recorder = documentMode ? new net.sf.torlevia.record.DocumentRecorder(this) : new net.sf.torlevia.record.Recorder(this);
+		}
+		return recorder;
+	}
+
+	/** Takes a recorder of another session: a record.Recorder or a StepWiseRecorder. */
+	public void setRecorder(Object recorder) {
+		if (recorder instanceof net.sf.torlevia.record.Recorder) {
+			this.recorder = (net.sf.torlevia.record.Recorder) recorder;
+		} else if (recorder instanceof net.sf.torlevia.command.StepWiseRecorder) {
+			this.stepWiseRecorder = (net.sf.torlevia.command.StepWiseRecorder) recorder;
+		}
+	}
+
+	/** The recorder of the java and ruby controller modes, which keeps the steps of the session. */
+	public synchronized net.sf.torlevia.command.StepWiseRecorder getStepWiseRecorder() {
+		if (stepWiseRecorder == null) {
+			stepWiseRecorder = new net.sf.torlevia.command.StepWiseRecorder();
+		}
+		return stepWiseRecorder;
+	}
+
+	/** Set by the page in the web view through the session variable of that name. */
+	public boolean isAndroidWebviewRecording() {
+		return "true".equals(getVariable("isAndroidWebviewRecording"));
+	}
+
+	public boolean isIOSWebviewRecording() {
+		return "true".equals(getVariable("isIOSWebviewRecording"));
+	}
+
+	/** The suite's setting when the session runs a suite, else the program's. */
+	public boolean isAutohealEnabled() {
+		return suiteInfo != null ? suiteInfo.isAutohealEnabled() : net.sf.torlevia.config.Configuration.isAutohealEnabled();
+	}
+
+	// ---------------------------------------------------------------- accessor repository, as the controller set it
+
+	public boolean isAR() {
+		return arFromController;
+	}
+
+	public void setARFromController(boolean isAR) {
+		this.arFromController = isAR;
+	}
+
+	public String getARFilePath() {
+		return arFilePath;
+	}
+
+	public void setARFilePathFromController(String arFilePath) {
+		this.arFilePath = arFilePath;
+	}
+
+	public String getArCSVFileVersion() {
+		return arCSVFileVersion;
+	}
+
+	public void setArCSVFileVersionFromController(String arCSVFileVersion) {
+		this.arCSVFileVersion = arCSVFileVersion;
+	}
+
+	public void setARRefreshed(boolean arRefreshed) {
+		this.arRefreshed = arRefreshed;
+	}
+
+	public void setFilePathFromController(String filePath) {
+		this.filePathFromController = filePath;
+	}
+
+	/**
+	 * The window state of the session as JSON: whether its browser window and controller are
+	 * open, and whether it was used within the last activePeriod milliseconds.
+	 */
+	public String getWindowsToJSON(long activePeriod) {
+		return "{\"windowOpen\":" + isWindowOpen + ",\"controllerOpen\":" + isControllerOpen
+				+ ",\"active\":" + (getInactiveTimeout() <= activePeriod) + "}";
+	}
+
 	/**
 	 * Records the mode and the mode session key under which a mode keeps this session.
 	 */

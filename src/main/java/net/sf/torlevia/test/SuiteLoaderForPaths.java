@@ -38,13 +38,13 @@ public class SuiteLoaderForPaths extends SuiteLoaderBase{
 
 	@Override
 	public void addTest(String scriptPathRel2Suite, String scriptPathRel2Sahi, String startURL, String scriptId, String suiteId) {
-		// Only the Sahi-relative script path is kept; the other arguments are ignored.
-		paths.add(Utils.concatPaths(suitePath, scriptPathRel2Sahi));
+		// Only the Sahi-relative script path (already joined to the suite's folder) is kept.
+		paths.add(scriptPathRel2Sahi);
 	}
 
 	@Override
 	public void addTest(String scriptPathRel2Suite, String scriptPathRel2Sahi, String startURL, Map<String,String> args, String tags, Set<String> depends, Map<String,Integer> modes, String scriptId, String suiteId, int abortedRetryCount, int failureRetryCount, Map<String,Long> timeOut) {
-		paths.add(Utils.concatPaths(suitePath, scriptPathRel2Sahi));
+		paths.add(scriptPathRel2Sahi);
 		
 	}
 

@@ -87,7 +87,7 @@ public class AWSDeviceFarmUtils {
         // blank command, awsPublicDNS stays null.
         awsGetPublicHostNameCommand = awsDeviceFarmProperties.getProperty("aws.ec2.get.public_hostname.command");
         if (!Utils.isBlankOrNull(awsGetPublicHostNameCommand)) {
-            awsPublicDNS = Utils.executeCommand(awsGetPublicHostNameCommand);
+            awsPublicDNS = Utils.executeCommand(awsGetPublicHostNameCommand).trim();
         }
 
         // iOS

@@ -263,34 +263,7 @@ public class CSV {
 	}
 
 	static String jsonString(String s) {
-		StringBuilder sb = new StringBuilder("\"");
-		for (int i = 0; i < s.length(); i++) {
-			char c = s.charAt(i);
-			switch (c) {
-			case '"':
-				sb.append("\\\"");
-				break;
-			case '\\':
-				sb.append("\\\\");
-				break;
-			case '\n':
-				sb.append("\\n");
-				break;
-			case '\r':
-				sb.append("\\r");
-				break;
-			case '\t':
-				sb.append("\\t");
-				break;
-			default:
-				if (c < 0x20 || c == '\u2028' || c == '\u2029') {
-					sb.append(String.format("\\u%04x", (int) c));
-				} else {
-					sb.append(c);
-				}
-			}
-		}
-		return sb.append("\"").toString();
+		return "\"" + Utils.makeString(s) + "\"";
 	}
 
 	private static String readFile(String path) {

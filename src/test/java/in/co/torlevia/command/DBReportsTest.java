@@ -39,7 +39,7 @@ public class DBReportsTest {
 	}
 
 	/** A suite of two scripts, one passing and one failing, written through the program's report classes. */
-	static String runSuite(String name) {
+	public static String runSuite(String name) {
 		SuiteInfo suiteInfo = new SuiteInfo(name, "http://localhost/", "firefox");
 		SuiteSummary suiteSummary = new SuiteSummary();
 		suiteSummary.init(suiteInfo);
@@ -49,7 +49,7 @@ public class DBReportsTest {
 		return suiteInfo.suiteReportId();
 	}
 
-	static net.sf.torlevia.report.TestSummary runScript(SuiteInfo suiteInfo, String script, String failure) {
+	public static net.sf.torlevia.report.TestSummary runScript(SuiteInfo suiteInfo, String script, String failure) {
 		Report report = new Report(new ScriptInfo(script, script, "http://localhost/", new java.util.HashMap<String, String>()), suiteInfo);
 		report.addScriptReportToDB();
 		report.addResult("_click(_link(\"Home\"))", ResultType.SUCCESS, "", null, 1);

@@ -1,7 +1,7 @@
 package net.sf.torlevia.client.dct;
 
 import net.sf.torlevia.Proxy;
-import net.sf.torlevia.client.Browser;
+import com.raltafen.lang.java.client.Browser;
 
 public abstract class DriverClientTest4 {
     protected String baseURL = "http://testsite.example";

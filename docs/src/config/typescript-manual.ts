@@ -1,0 +1,2 @@
+
+// Functions written by hand

@@ -1,0 +1,4 @@
+!TCL=0, Sahi
+!TITLE=Sahi
+!SORT=Y
+!CHARSET=DEFAULT
