@@ -65,6 +65,8 @@ public class Session {
 	private volatile ScriptInfo scriptInfo = null;
 	private volatile int singleSessionThreadId = -1;
 	private volatile boolean interactiveRun = false;
+	private volatile String androidDeviceId = null;
+	private volatile String iosDeviceId = null;
 
 	private Session(String id) {
 		this.id = id;
@@ -195,6 +197,16 @@ public class Session {
 			wasPlaying = true;
 		}
 		this.playing = playing;
+	}
+
+	/** The Android device a browser of this session runs on (AndroidBrowserManager). */
+	public void setAndroidDeviceId(String androidDeviceId) {
+		this.androidDeviceId = androidDeviceId;
+	}
+
+	/** The iOS device a browser of this session runs on (IOSBrowserManager). */
+	public void setIOSDeviceId(String iosDeviceId) {
+		this.iosDeviceId = iosDeviceId;
 	}
 
 	public ScriptRunner getScriptRunner() {
