@@ -6,9 +6,12 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+
+import com.sun.net.httpserver.HttpServer;
 
 import net.sf.torlevia.config.Configuration;
 
@@ -30,6 +33,19 @@ public class TestServer {
 		Proxy proxy = new Proxy(0);
 		proxy.start();
 		return proxy;
+	}
+
+	/** A started site on localhost that answers every path with this page. */
+	public static HttpServer site(String html) throws IOException {
+		HttpServer site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+		site.createContext("/", x -> {
+			byte[] b = html.getBytes(StandardCharsets.UTF_8);
+			x.sendResponseHeaders(200, b.length);
+			x.getResponseBody().write(b);
+			x.close();
+		});
+		site.start();
+		return site;
 	}
 
 	public static Reply get(Proxy proxy, String path) throws IOException {

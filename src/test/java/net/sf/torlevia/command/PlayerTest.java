@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 import java.lang.reflect.Field;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -27,14 +26,7 @@ public class PlayerTest {
 	@Test
 	public void failingScriptHasErrorsAndItsStepsAreReportedPassingScriptHasNone() throws Exception {
 		Proxy proxy = TestServer.start();
-		HttpServer site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		site.createContext("/", x -> {
-			byte[] b = "<html><body><a href='/in'>Sign in</a><input name='q'></body></html>".getBytes();
-			x.sendResponseHeaders(200, b.length);
-			x.getResponseBody().write(b);
-			x.close();
-		});
-		site.start();
+		HttpServer site = TestServer.site("<html><body><a href='/in'>Sign in</a><input name='q'></body></html>");
 		File scripts = new File(TestServer.userdata, "scripts");
 		scripts.mkdirs();
 		Files.writeString(new File(scripts, "lib.sah").toPath(), "function login($user){\n  _setValue(_textbox(\"q\"), $user);\n}\n");

@@ -3,7 +3,6 @@ package net.sf.torlevia.test;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
-import java.net.InetSocketAddress;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -22,14 +21,7 @@ public class TestRunnerTest {
 	@Test
 	public void runsTheSuiteAndReturnsItsStatus() throws Exception {
 		Proxy proxy = TestServer.start();
-		HttpServer site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		site.createContext("/", x -> {
-			byte[] b = "<html><body><a href='/in'>Sign in</a></body></html>".getBytes();
-			x.sendResponseHeaders(200, b.length);
-			x.getResponseBody().write(b);
-			x.close();
-		});
-		site.start();
+		HttpServer site = TestServer.site("<html><body><a href='/in'>Sign in</a></body></html>");
 		File scripts = new File(TestServer.userdata, "scripts");
 		scripts.mkdirs();
 		Files.writeString(new File(scripts, "one.sah").toPath(), "_click(_link(\"Sign in\"));\n");

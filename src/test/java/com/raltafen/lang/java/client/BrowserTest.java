@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.net.InetSocketAddress;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,14 +29,7 @@ public class BrowserTest {
 	@BeforeClass
 	public static void start() throws Exception {
 		proxy = TestServer.start();
-		site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		site.createContext("/", x -> {
-			byte[] b = "<html><head><title>Example shop</title></head><body><a href='/in'>Sign in</a><input name='q'></body></html>".getBytes();
-			x.sendResponseHeaders(200, b.length);
-			x.getResponseBody().write(b);
-			x.close();
-		});
-		site.start();
+		site = TestServer.site("<html><head><title>Example shop</title></head><body><a href='/in'>Sign in</a><input name='q'></body></html>");
 		page = "http://localhost:" + site.getAddress().getPort() + "/";
 	}
 

@@ -2,7 +2,6 @@ package com.raltafen.lang.java.client;
 
 import static org.junit.Assert.assertTrue;
 
-import java.net.InetSocketAddress;
 
 import org.junit.Test;
 
@@ -22,14 +21,7 @@ public class SahiCapabilitiesTest {
 	@Test
 	public void iosSapWindowsAndJavaApplicationStepsReachTheBrowserOfTheSession() throws Exception {
 		Proxy proxy = TestServer.start();
-		HttpServer site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-		site.createContext("/", x -> {
-			byte[] b = "<html><body><button>OK</button><input name='q'></body></html>".getBytes();
-			x.sendResponseHeaders(200, b.length);
-			x.getResponseBody().write(b);
-			x.close();
-		});
-		site.start();
+		HttpServer site = TestServer.site("<html><body><button>OK</button><input name='q'></body></html>");
 		Browser browser = new Browser("standin", "localhost", proxy.getPort());
 		browser.open();
 		try {
