@@ -15,14 +15,15 @@ public class StopServerTest {
 	public void stopserverStopsTheServer() throws Exception {
 		Proxy proxy = TestServer.start();
 		assertEquals(200, TestServer.get(proxy, "/_s_/dyn/stopserver").status);
-		for (int i = 0; i < 50 && proxy.isRunning(); i++) {
-			Thread.sleep(100);
+		// stop() marks the server stopped before it closes the port: wait for the port to refuse
+		for (int i = 0; i < 50; i++) {
+			try (Socket socket = new Socket("localhost", proxy.getPort())) {
+				Thread.sleep(100);
+			} catch (ConnectException expected) {
+				assertFalse(proxy.isRunning());
+				return;
+			}
 		}
-		assertFalse(proxy.isRunning());
-		try (Socket socket = new Socket("localhost", proxy.getPort())) {
-			fail("the port still takes connections");
-		} catch (ConnectException expected) {
-			// stopped
-		}
+		fail("the port still takes connections");
 	}
 }
