@@ -2,6 +2,7 @@ package in.co.torlevia.command;
 
 import static org.junit.Assert.assertTrue;
 
+import in.co.torlevia.coverage.CoverageCountsTest;
 import in.co.torlevia.coverage.CoverageInstrumentor;
 import in.co.torlevia.distributed.ScriptInfo;
 import in.co.torlevia.distributed.SuiteInfo;
@@ -18,8 +19,6 @@ import net.sf.torlevia.test.SuiteSummary;
 import net.sf.torlevia.util.Utils;
 
 import org.junit.Test;
-import org.mozilla.javascript.Context;
-import org.mozilla.javascript.Scriptable;
 
 public class JSCodeCoverageMainTest {
 
@@ -45,17 +44,7 @@ public class JSCodeCoverageMainTest {
 		String js = "function add(a, b) {\n if (a > 0) {\n  return a + b;\n } else {\n  return b;\n }\n}\nfunction unused() {\n return 0;\n}\n"
 				+ "for (var i = 0; i < 2; i++) if (i > 5) add(i, 0);\nadd(1, 2);\n";
 		String instrumented = CoverageInstrumentor.instrument(url, js);
-		// the page runs the instrumented file; its runtime counts each instrument call per file hash and position
-		Context cx = Context.enter();
-		String counts;
-		try {
-			Scriptable scope = cx.initStandardObjects();
-			cx.evaluateString(scope, "var c = {}; var _sahi = {instrument: function(p, h) { c[h] = c[h] || {}; c[h]['_' + p] = (c[h]['_' + p] || 0) + 1; }};", "runtime", 1, null);
-			cx.evaluateString(scope, instrumented, url, 1, null);
-			counts = (String) cx.evaluateString(scope, "JSON.stringify(c)", "runtime", 1, null);
-		} finally {
-			Context.exit();
-		}
+		String counts = CoverageCountsTest.runCounted(url, instrumented);
 		Utils.writeFile(counts, Utils.concatPaths(Configuration.getCodeCoverageDir(), "data/" + suiteInfo.suiteReportId() + "_" + scriptInfo.getScriptReportId() + ".txt"), true);
 
 		File out = new File(home, "out");

@@ -28,16 +28,7 @@ public class CoverageCountsTest {
 			String hash = CoverageInstrumentor.getHash(url, js);
 			assertTrue(instrumented, instrumented.contains("_sahi.instrument('"));
 
-			Context cx = Context.enter();
-			String counts;
-			try {
-				Scriptable scope = cx.initStandardObjects();
-				cx.evaluateString(scope, "var c = {}; var _sahi = {instrument: function(p, h) { c[h] = c[h] || {}; c[h]['_' + p] = (c[h]['_' + p] || 0) + 1; }};", "page", 1, null);
-				cx.evaluateString(scope, instrumented, url, 1, null);
-				counts = (String) cx.evaluateString(scope, "JSON.stringify(c)", "page", 1, null);
-			} finally {
-				Context.exit();
-			}
+			String counts = runCounted(url, instrumented);
 			Utils.writeFile(counts, Utils.concatPaths(Configuration.getCodeCoverageDir(), "data/suite7_script1.txt"), true);
 
 			TestServer.Reply reply = TestServer.get(proxy, "/_s_/dyn/pro/JSCodeCoverage_jsreport?suiteReportId=suite7&id=" + hash);
@@ -46,6 +37,22 @@ public class CoverageCountsTest {
 			assertTrue(reply.body, reply.body.contains("function total(n) <b class='visited'> 2 </b>{\n  if (n &gt; 1) <b class='visited'> 2 </b>{"));
 		} finally {
 			proxy.stop();
+		}
+	}
+
+	/**
+	 * Runs an instrumented file as a page would, its runtime counting each instrument call per file
+	 * hash and position; gives the counts as JSON.
+	 */
+	public static String runCounted(String url, String instrumented) {
+		Context cx = Context.enter();
+		try {
+			Scriptable scope = cx.initStandardObjects();
+			cx.evaluateString(scope, "var c = {}; var _sahi = {instrument: function(p, h) { c[h] = c[h] || {}; c[h]['_' + p] = (c[h]['_' + p] || 0) + 1; }};", "page", 1, null);
+			cx.evaluateString(scope, instrumented, url, 1, null);
+			return (String) cx.evaluateString(scope, "JSON.stringify(c)", "page", 1, null);
+		} finally {
+			Context.exit();
 		}
 	}
 }

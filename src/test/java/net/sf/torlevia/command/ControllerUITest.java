@@ -5,8 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.net.URLEncoder;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.AfterClass;
@@ -36,19 +34,15 @@ public class ControllerUITest {
 		proxy.stop();
 	}
 
-	static String enc(String s) {
-		return URLEncoder.encode(s, StandardCharsets.UTF_8);
-	}
-
 	static TestServer.Reply post(String path, String body) throws Exception {
 		return TestServer.request(proxy, "POST", path, body);
 	}
 
 	@Test
 	public void savedScriptIsListedAndReadBack() throws Exception {
-		String dir = enc(scripts.getAbsolutePath());
+		String dir = RecorderTest.enc(scripts.getAbsolutePath());
 		String contents = "_navigateTo(\"http://shop.test/\");\n_click(_link(\"Sign in\"));\n";
-		assertEquals(200, post("/_s_/dyn/ControllerUI_saveScript", "dir=" + dir + "&file=shop&contents=" + enc(contents)).status);
+		assertEquals(200, post("/_s_/dyn/ControllerUI_saveScript", "dir=" + dir + "&file=shop&contents=" + RecorderTest.enc(contents)).status);
 		assertEquals(contents, Files.readString(new File(scripts, "shop.sah").toPath()));
 		String list = post("/_s_/dyn/ControllerUI_scriptsListJSON", "dir=" + dir).body;
 		assertTrue(list, list.contains("shop.sah"));
@@ -60,14 +54,14 @@ public class ControllerUITest {
 		File outside = Files.createTempDirectory("outside").toFile();
 		File secret = new File(outside, "secret.sah");
 		Files.writeString(secret.toPath(), "a line not to be read");
-		String dir = enc(outside.getAbsolutePath());
+		String dir = RecorderTest.enc(outside.getAbsolutePath());
 		TestServer.Reply save = post("/_s_/dyn/ControllerUI_saveScript", "dir=" + dir + "&file=new.sah&contents=x");
 		assertTrue("" + save.status, save.status >= 400);
 		assertFalse(new File(outside, "new.sah").exists());
 		TestServer.Reply read = post("/_s_/dyn/ControllerUI_getScript", "dir=" + dir + "&file=secret.sah");
 		assertTrue(read.status >= 400 && !read.body.contains("a line not to be read"));
-		TestServer.Reply climb = post("/_s_/dyn/ControllerUI_getScript", "dir=" + enc(scripts.getAbsolutePath())
-				+ "&file=" + enc("../../" + outside.getParentFile().toPath().relativize(secret.toPath())));
+		TestServer.Reply climb = post("/_s_/dyn/ControllerUI_getScript", "dir=" + RecorderTest.enc(scripts.getAbsolutePath())
+				+ "&file=" + RecorderTest.enc("../../" + outside.getParentFile().toPath().relativize(secret.toPath())));
 		assertTrue(climb.status >= 400 && !climb.body.contains("a line not to be read"));
 	}
 
@@ -75,7 +69,7 @@ public class ControllerUITest {
 	public void javaClientCallsBecomeScriptSteps() throws Exception {
 		String java = "browser.navigateTo(\"http://shop.test/\");\nbrowser.textbox(\"q\").near(browser.cell(\"Name\")).setValue(\"amy\");\nbrowser.link(\"Sign in\").click();";
 		assertEquals("_navigateTo(\"http://shop.test/\");\n_setValue(_textbox(\"q\", _near(_cell(\"Name\"))), \"amy\");\n_click(_link(\"Sign in\"));",
-				post("/_s_/dyn/ControllerUI_translateJavaToSahi", "java=" + enc(java)).body);
+				post("/_s_/dyn/ControllerUI_translateJavaToSahi", "java=" + RecorderTest.enc(java)).body);
 	}
 
 	@Test
