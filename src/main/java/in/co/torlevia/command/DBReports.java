@@ -1,18 +1,20 @@
 package in.co.torlevia.command;
 
 import in.co.torlevia.datastore.ReportDB;
-import in.co.torlevia.datastore.SQLUtils;
+import in.co.torlevia.distributed.DSync;
 import in.co.torlevia.report.ReportHelper;
 import in.co.torlevia.util.XMLtoExcelTransformer;
 import in.co.torlevia.util.XSLTransformer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -23,6 +25,7 @@ import net.sf.torlevia.response.HttpResponse;
 import net.sf.torlevia.response.SimpleHttpResponse;
 import net.sf.torlevia.util.Utils;
 
+import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
@@ -36,6 +39,8 @@ public class DBReports {
 	/** Tables copied by a sync, with the column that ties their rows to a suite run. */
 	private static final String[][] SYNC_TABLES = { { "SUITEREPORTS", "SUITEREPORTID" }, { "SCRIPTREPORTS", "SUITEREPORTID" },
 			{ "TESTCASEREPORTS", "SUITEREPORTID" }, { "NODEREPORTS", "SUITEREPORTID" } };
+	/** Every table a sync sends, the only names addReportsToDB writes into. */
+	private static final List<String> SYNCED_TABLE_NAMES = Arrays.asList("SUITEREPORTS", "SCRIPTREPORTS", "TESTCASEREPORTS", "NODEREPORTS", "STEPREPORTS", "CODECOVERAGEREPORTS");
 
 	/** The list of suite runs, newest first. */
 	public HttpResponse execute(HttpRequest request) throws Exception {
@@ -73,27 +78,35 @@ public class DBReports {
 	/** type=xml gives the XML itself, type=excel an .xls download, any other type its XSL (html by default). */
 	private HttpResponse render(HttpRequest request, String xml, String xslName, String id) {
 		String type = request.getParameter("type");
-		if (Utils.isBlankOrNull(type)) type = "html";
+		if (Utils.isBlankOrNull(type)) {
+			type = "html";
+		}
 		if (type.equals("xml")) {
 			SimpleHttpResponse response = new SimpleHttpResponse(xml);
 			response.setHeader("Content-Type", "text/xml");
 			return response;
 		}
 		String xslPath = "config/reports/" + type + "/" + xslName;
-		if (type.equals("excel")) return getTransformedExcelResponse(xml, xslPath, id);
+		if (type.equals("excel")) {
+			return getTransformedExcelResponse(xml, xslPath, id);
+		}
 		boolean isDownload = "true".equals(request.getParameter("download"));
-		return new SimpleHttpResponse(getTransformedResponseAsString(xml, xslPath, isDownload, "o", request.getParameter("o")).getBytes(java.nio.charset.StandardCharsets.UTF_8)) {
+		return new SimpleHttpResponse(getTransformedResponseAsString(xml, xslPath, isDownload, "o", request.getParameter("o")).getBytes(StandardCharsets.UTF_8)) {
 			{
 				setHeader("Content-Type", "text/html; charset=UTF-8");
-				if (isDownload) setHeader("Content-Disposition", "attachment; filename=\"" + id + ".html\"");
+				if (isDownload) {
+					setHeader("Content-Disposition", "attachment; filename=\"" + id + ".html\"");
+				}
 			}
 		};
 	}
 
 	public HttpResponse getTransformedResponse(String xml, String xslPath, boolean isDownload, String id) {
-		HttpResponse response = new SimpleHttpResponse(getTransformedResponseAsString(xml, xslPath, isDownload, null, null).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+		HttpResponse response = new SimpleHttpResponse(getTransformedResponseAsString(xml, xslPath, isDownload, null, null).getBytes(StandardCharsets.UTF_8));
 		response.setHeader("Content-Type", "text/html; charset=UTF-8");
-		if (isDownload) response.setHeader("Content-Disposition", "attachment; filename=\"" + id + ".html\"");
+		if (isDownload) {
+			response.setHeader("Content-Disposition", "attachment; filename=\"" + id + ".html\"");
+		}
 		return response;
 	}
 
@@ -101,8 +114,12 @@ public class DBReports {
 	public String getTransformedResponseAsString(String xml, String xslPath, boolean isDownload, String paramName, String paramValue) {
 		String path = new File(xslPath).isAbsolute() ? xslPath : Configuration.getAbsoluteUserOrBasePath(xslPath);
 		XSLTransformer transformer = new XSLTransformer(path);
-		if (isDownload) transformer.setParameter("download", "true");
-		if (paramName != null && paramValue != null) transformer.setParameter(paramName, paramValue);
+		if (isDownload) {
+			transformer.setParameter("download", "true");
+		}
+		if (paramName != null && paramValue != null) {
+			transformer.setParameter(paramName, paramValue);
+		}
 		return Utils.getString(transformer.transform(xml));
 	}
 
@@ -114,7 +131,7 @@ public class DBReports {
 	}
 
 	public static String getSuiteReportStausByUserDefinedId(String userDefinedId) {
-		return reportDB.selectSingleValue("select SUITESTATUS from SUITEREPORTS where USERDEFINEDID=" + SQLUtils.sqlString(userDefinedId) + " order by STARTTIME desc limit 1");
+		return reportDB.selectSingleValue("select SUITESTATUS from SUITEREPORTS where USERDEFINEDID=? order by STARTTIME desc limit 1", userDefinedId);
 	}
 
 	/** The report schema version this server runs on; a sync goes only between equal versions. */
@@ -127,20 +144,28 @@ public class DBReports {
 	}
 
 	/**
-	 * The rows of the given suite runs (ids already quoted, comma separated) and of their sub-suites, as
+	 * The rows of the given suite runs and of their sub-suites, as
 	 * &lt;reports&gt;&lt;table name="T"&gt;&lt;row&gt;&lt;COLUMN&gt;value&lt;/COLUMN&gt;...; steps only when asked. Empty when no suite is found.
 	 */
-	public String getXMLReportsFromDB(String suiteReportIds, boolean getSteps, boolean getCodeCoverage, boolean isHostDBCompatible) {
+	public String getXMLReportsFromDB(String[] suiteReportIds, boolean getSteps, boolean getCodeCoverage, boolean isHostDBCompatible) {
 		try {
-			if (!isHostDBCompatible) return "";
-			String suiteIds = suiteReportIds + ", " + SQLUtils.sqlString(reportDB.selectAs1DList("select SUITEREPORTID from SUITEREPORTS where PARENTSUITEID in (" + suiteReportIds + ")")).replaceFirst("^'SUITEREPORTID',?", "");
-			suiteIds = suiteIds.replaceAll(",\\s*$", "");
+			if (!isHostDBCompatible) {
+				return "";
+			}
+			List<String> subSuiteIds = reportDB.selectAs1DList("select SUITEREPORTID from SUITEREPORTS where PARENTSUITEID in (" + marks(suiteReportIds.length) + ")", suiteReportIds);
+			List<String> ids = new ArrayList<String>(Arrays.asList(suiteReportIds));
+			ids.addAll(subSuiteIds.subList(1, subSuiteIds.size()));
+			String[] suiteIds = ids.toArray(new String[0]);
 			StringBuilder sb = new StringBuilder("<reports>");
 			for (String[] table : SYNC_TABLES) {
-				appendTable(sb, table[0], "select * from " + table[0] + " where " + table[1] + " in (" + suiteIds + ")");
+				appendTable(sb, table[0], "select * from " + table[0] + " where " + table[1] + " in (" + marks(suiteIds.length) + ")", suiteIds);
 			}
-			if (getSteps) appendTable(sb, "STEPREPORTS", "select * from STEPREPORTS where SCRIPTREPORTID in (select SCRIPTREPORTID from SCRIPTREPORTS where SUITEREPORTID in (" + suiteIds + "))");
-			if (getCodeCoverage) appendTable(sb, "CODECOVERAGEREPORTS", "select * from CODECOVERAGEREPORTS where SUITEREPORTID in (" + suiteIds + ")");
+			if (getSteps) {
+				appendTable(sb, "STEPREPORTS", "select * from STEPREPORTS where SCRIPTREPORTID in (select SCRIPTREPORTID from SCRIPTREPORTS where SUITEREPORTID in (" + marks(suiteIds.length) + "))", suiteIds);
+			}
+			if (getCodeCoverage) {
+				appendTable(sb, "CODECOVERAGEREPORTS", "select * from CODECOVERAGEREPORTS where SUITEREPORTID in (" + marks(suiteIds.length) + ")", suiteIds);
+			}
 			sb.append("</reports>");
 			return sb.indexOf("<row>") == -1 ? "" : sb.toString();
 		} catch (Exception e) {
@@ -149,9 +174,9 @@ public class DBReports {
 		}
 	}
 
-	private void appendTable(StringBuilder sb, String table, String sql) throws Exception {
+	private void appendTable(StringBuilder sb, String table, String sql, String[] ids) throws Exception {
 		sb.append("<table name=\"").append(table).append("\">");
-		sb.append(reportDB.selectAsXMLFragment(sql.replace("select * ", "select " + columnsWithoutId(table) + " "), "row", false));
+		sb.append(reportDB.selectAsXMLFragment(sql.replace("select * ", "select " + columnsWithoutId(table) + " "), "row", false, ids));
 		sb.append("</table>");
 	}
 
@@ -162,28 +187,41 @@ public class DBReports {
 		return String.join(", ", columns);
 	}
 
+	/** One ? mark per value, comma separated. */
+	private static String marks(int count) {
+		return String.join(",", Collections.nCopies(count, "?"));
+	}
+
 	/** Takes the XML of getXMLReportsFromDB (request body) into this database; answers SUCCESS or FAILURE. */
 	public HttpResponse addReportsToDB(HttpRequest request) {
 		try (Connection connection = DriverManager.getConnection(Configuration.getDBJdbcURL(), Configuration.getDBUserName(), Configuration.getDBPassword())) {
-			org.w3c.dom.Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(request.data()));
+			Document document = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(request.data()));
 			NodeList tables = document.getElementsByTagName("table");
 			for (int t = 0; t < tables.getLength(); t++) {
 				Element table = (Element) tables.item(t);
-				String name = table.getAttribute("name");
-				if (!name.matches("[A-Z_]+")) throw new IllegalArgumentException("table " + name);
+				int known = SYNCED_TABLE_NAMES.indexOf(table.getAttribute("name"));
+				if (known == -1) {
+					throw new IllegalArgumentException("table " + table.getAttribute("name"));
+				}
+				String name = SYNCED_TABLE_NAMES.get(known);
 				NodeList rows = table.getElementsByTagName("row");
 				for (int r = 0; r < rows.getLength(); r++) {
 					List<String> columns = new ArrayList<String>();
 					List<String> values = new ArrayList<String>();
 					for (Node cell = rows.item(r).getFirstChild(); cell != null; cell = cell.getNextSibling()) {
-						if (cell.getNodeType() != Node.ELEMENT_NODE) continue;
-						if (!cell.getNodeName().matches("[A-Za-z_0-9]+")) throw new IllegalArgumentException("column " + cell.getNodeName());
+						if (cell.getNodeType() != Node.ELEMENT_NODE) {
+							continue;
+						}
+						if (!cell.getNodeName().matches("[A-Za-z_0-9]+")) {
+							throw new IllegalArgumentException("column " + cell.getNodeName());
+						}
 						columns.add(cell.getNodeName());
 						values.add("null".equals(cell.getTextContent()) ? null : cell.getTextContent());
 					}
-					String marks = String.join(",", java.util.Collections.nCopies(columns.size(), "?"));
-					try (PreparedStatement ps = connection.prepareStatement("insert into " + name + " (" + String.join(",", columns) + ") values (" + marks + ")")) {
-						for (int i = 0; i < values.size(); i++) ps.setString(i + 1, values.get(i));
+					try (PreparedStatement ps = connection.prepareStatement("insert into " + name + " (" + String.join(",", columns) + ") values (" + marks(columns.size()) + ")")) {
+						for (int i = 0; i < values.size(); i++) {
+							ps.setString(i + 1, values.get(i));
+						}
 						ps.executeUpdate();
 					}
 				}
@@ -198,7 +236,7 @@ public class DBReports {
 	/** The script rows of one run with each script's steps: the XML of config/reports/html/reconciled_report.xsl. */
 	public String buildReconciledSummaryPageXML(ArrayList<ArrayList<String>> scriptReportIds, String suiteReportId) throws Exception {
 		StringBuilder sb = new StringBuilder("<reconciled>");
-		sb.append(reportDB.selectAsXMLFragment("select * from SUITEREPORTS where SUITEREPORTID=" + SQLUtils.sqlString(suiteReportId), "suiteSummary"));
+		sb.append(reportDB.selectAsXMLFragment("select * from SUITEREPORTS where SUITEREPORTID=?", "suiteSummary", true, suiteReportId));
 		for (int i = 1; i < scriptReportIds.size(); i++) {
 			sb.append(ReportHelper.buildScriptSummaryPageXML(scriptReportIds.get(i).get(0)));
 		}
@@ -206,34 +244,42 @@ public class DBReports {
 		return sb.toString();
 	}
 
-	public void syncImages(String hostPort, String suiteReportIds, String perBatch) {
-		List<String> names = namesOf("select SCREENSHOT from STEPREPORTS where SCREENSHOT is not null and SCRIPTREPORTID in (select SCRIPTREPORTID from SCRIPTREPORTS where SUITEREPORTID in (" + suiteReportIds + "))");
-		sendFiles(hostPort, "images", Configuration.getImagesDir(), names);
+	public void syncImages(String hostPort, String[] suiteReportIds, String perBatch) {
+		List<String> names = namesOf("select SCREENSHOT from STEPREPORTS where SCREENSHOT is not null and SCRIPTREPORTID in (select SCRIPTREPORTID from SCRIPTREPORTS where SUITEREPORTID in (" + marks(suiteReportIds.length) + "))", suiteReportIds);
+		sendFiles(hostPort, Configuration.getImagesDir(), names);
 	}
 
-	public void syncArtifacts(String hostPort, String suiteReportIds, String perBatch) {
-		List<String> names = namesOf("select SAHIVALUE from GENERIC_ENTITIES where ENTITYNAME='ARTIFACT' and SAHIKEY in (select SCRIPTREPORTID from SCRIPTREPORTS where SUITEREPORTID in (" + suiteReportIds + "))");
-		sendFiles(hostPort, "images", Configuration.getImagesDir(), names);
+	public void syncArtifacts(String hostPort, String[] suiteReportIds, String perBatch) {
+		List<String> names = namesOf("select SAHIVALUE from GENERIC_ENTITIES where ENTITYNAME='ARTIFACT' and SAHIKEY in (select SCRIPTREPORTID from SCRIPTREPORTS where SUITEREPORTID in (" + marks(suiteReportIds.length) + "))", suiteReportIds);
+		sendFiles(hostPort, Configuration.getImagesDir(), names);
 	}
 
 	public void syncJSCodeCoverageData(String hostPort, String[] suiteReportIds) {
 		String dataDir = Utils.concatPaths(Configuration.getCodeCoverageDir(), "data");
 		File[] files = new File(dataDir).listFiles();
-		if (files == null) return;
+		if (files == null) {
+			return;
+		}
 		List<String> names = new ArrayList<String>();
 		for (File file : files) {
-			for (String id : suiteReportIds) if (file.getName().startsWith(id)) names.add(file.getName());
+			for (String id : suiteReportIds) {
+				if (file.getName().startsWith(id)) {
+					names.add(file.getName());
+				}
+			}
 		}
-		sendFiles(hostPort, "codecoverage", dataDir, names);
+		sendFiles(hostPort, dataDir, names);
 	}
 
 	/** Each comma separated name of the query's rows. */
-	private List<String> namesOf(String sql) {
+	private List<String> namesOf(String sql, String[] suiteReportIds) {
 		List<String> names = new ArrayList<String>();
 		try {
-			ArrayList<String> values = reportDB.selectAs1DList(sql);
+			ArrayList<String> values = reportDB.selectAs1DList(sql, suiteReportIds);
 			for (int i = 1; i < values.size(); i++) {
-				if (values.get(i) != null) names.addAll(Arrays.asList(values.get(i).split(",")));
+				if (values.get(i) != null) {
+					names.addAll(Arrays.asList(values.get(i).split(",")));
+				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -241,25 +287,14 @@ public class DBReports {
 		return names;
 	}
 
-	private void sendFiles(String hostPort, String kind, String dir, List<String> names) {
+	/** Sends the named files of dir to the same folder under the userdata of hostPort, through Synchronizer_saveFile. */
+	private void sendFiles(String hostPort, String dir, List<String> names) {
+		ArrayList<String> paths = new ArrayList<String>();
 		for (String name : names) {
-			File file = new File(dir, new File(name.trim()).getName());
-			if (!file.exists()) continue;
-			try {
-				Utils.readURLThrowException("http://" + hostPort + "/_s_/dyn/pro/DBReports_receiveFile?kind=" + kind + "&name=" + Utils.encode(file.getName()), "POST",
-						java.util.Base64.getEncoder().encodeToString(Utils.readFile(file.getAbsolutePath())));
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+			paths.add(new File(dir, new File(name.trim()).getName()).getAbsolutePath());
 		}
-	}
-
-	/** The other end of syncImages, syncArtifacts and syncJSCodeCoverageData: stores one file sent as Base64. */
-	public HttpResponse receiveFile(HttpRequest request) {
-		String kind = request.getParameter("kind");
-		String dir = "codecoverage".equals(kind) ? Utils.concatPaths(Configuration.getCodeCoverageDir(), "data") : Configuration.getImagesDir();
-		String name = new File(request.getParameter("name")).getName();
-		Utils.writeFile(java.util.Base64.getDecoder().decode(new String(request.data()).trim()), Utils.concatPaths(dir, name), true);
-		return new SimpleHttpResponse("SUCCESS");
+		if (!paths.isEmpty()) {
+			new DSync().syncNodes(hostPort, Utils.getRelativePath(dir, Configuration.getUserDataDir()), dir, null, paths);
+		}
 	}
 }

@@ -186,8 +186,8 @@ public abstract class SahiDB {
     }
 
 
-    public ArrayList<ArrayList<String>> selectAs2DList(String sql) throws Exception {
-        return getDBClient().getResult(sql);
+    public ArrayList<ArrayList<String>> selectAs2DList(String sql, String... params) throws Exception {
+        return getDBClient().getResult(sql, params);
     }
 
     public ArrayList<LinkedHashMap<String, String>> selectAsMapList(String sql) throws Exception {
@@ -204,8 +204,8 @@ public abstract class SahiDB {
         return set;
     }
     
-    public ArrayList<String> selectAs1DList(String sql) throws Exception {
-        ArrayList<ArrayList<String>> result = getDBClient().getResult(sql);
+    public ArrayList<String> selectAs1DList(String sql, String... params) throws Exception {
+        ArrayList<ArrayList<String>> result = getDBClient().getResult(sql, params);
         ArrayList<String> list = new ArrayList<String>();
         // Starts at 0, so the column title is the first element.
         for (int i = 0; i < result.size(); i++) {
@@ -214,8 +214,8 @@ public abstract class SahiDB {
         return list;
     }
 
-    public String selectAsXMLFragment(String sql, String enclosingRowTag, boolean unescapeHtmlString) throws ClassNotFoundException, SQLException {
-        String xml = getDBClient().selectAsXMLFragment(sql, enclosingRowTag, unescapeHtmlString);
+    public String selectAsXMLFragment(String sql, String enclosingRowTag, boolean unescapeHtmlString, String... params) throws ClassNotFoundException, SQLException {
+        String xml = getDBClient().selectAsXMLFragment(sql, enclosingRowTag, unescapeHtmlString, params);
         return xml;
     }
     public String selectAsXMLFragment(String sql, String enclosingRowTag) throws ClassNotFoundException, SQLException {
@@ -243,10 +243,10 @@ public abstract class SahiDB {
      * Returns null on a query error, when there is no data row, or when the first row does not
      * have exactly one column.
      */
-    public String selectSingleValue(String sql) {
+    public String selectSingleValue(String sql, String... params) {
         ArrayList<ArrayList<String>> res;
         try {
-            res = selectAs2DList(sql);
+            res = selectAs2DList(sql, params);
         } catch(Exception e) {
             e.printStackTrace();
             return null;

@@ -293,7 +293,7 @@ public class ReportHelper2 {
 		    	return;
 		    }
 		    
-		    String result = dbReports.getXMLReportsFromDB("'" + suiteReportId + "'", getSteps, false, isHostDBCompatible);
+		    String result = dbReports.getXMLReportsFromDB(new String[]{suiteReportId}, getSteps, false, isHostDBCompatible);
 
 		    /* Sync only when the host and port configured in sync_db.property 
 		     * do not point to this same machine and port
@@ -310,10 +310,10 @@ public class ReportHelper2 {
 		    		    syncStatus = new String(Utils.readURLThrowException(URL, "POST", result));
 		    		    if(syncStatus.equalsIgnoreCase("SUCCESS")) {
 							if(syncImages) {
-								dbReports.syncImages(host + ":" + port, "'" + suiteReportId + "'", imagesPerBatch);
+								dbReports.syncImages(host + ":" + port, new String[]{suiteReportId}, imagesPerBatch);
 							}
 							if(syncArtifacts) {
-								dbReports.syncArtifacts(host + ":" + port, "'" + suiteReportId + "'", artifactsPerBatch);
+								dbReports.syncArtifacts(host + ":" + port, new String[]{suiteReportId}, artifactsPerBatch);
 							}
 							dbReports.syncJSCodeCoverageData(host + ":" + port, new String[]{suiteReportId});
 		    		    }

@@ -2,6 +2,7 @@ package net.sf.torlevia.plugin;
 
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
@@ -156,16 +157,19 @@ public class DBClient {
 
 	/**
 	 * Row 0 holds the column titles (labels, as the database reports them); the data rows follow.
-	 * The lists may be changed by the caller.
+	 * The lists may be changed by the caller. The params fill the statement's ? marks in order.
 	 */
-	public ArrayList<ArrayList<String>> getResult(String sql) throws ClassNotFoundException, SQLException {
+	public ArrayList<ArrayList<String>> getResult(String sql, String... params) throws ClassNotFoundException, SQLException {
 		Connection conn = acquireConnection();
 		boolean failed = false;
-		Statement statement = null;
+		PreparedStatement statement = null;
 		ResultSet rs = null;
 		try {
-			statement = conn.createStatement();
-			rs = statement.executeQuery(sql);
+			statement = conn.prepareStatement(sql);
+			for (int i = 0; i < params.length; i++) {
+				statement.setString(i + 1, params[i]);
+			}
+			rs = statement.executeQuery();
 			String[] titles = getColumnTitles(rs);
 			ArrayList<ArrayList<String>> result = new ArrayList<ArrayList<String>>();
 			ArrayList<String> titleRow = new ArrayList<String>();
@@ -218,8 +222,8 @@ public class DBClient {
 	 * stored HTML-escaped, so with unescapeHtmlString the entities are turned back into characters
 	 * first.
 	 */
-	public String selectAsXMLFragment(String sql, String rowTag, boolean unescapeHtmlString) throws ClassNotFoundException, SQLException {
-		ArrayList<ArrayList<String>> result = getResult(sql);
+	public String selectAsXMLFragment(String sql, String rowTag, boolean unescapeHtmlString, String... params) throws ClassNotFoundException, SQLException {
+		ArrayList<ArrayList<String>> result = getResult(sql, params);
 		ArrayList<String> titles = result.get(0);
 		String[] tags = new String[titles.size()];
 		for (int i = 0; i < tags.length; i++) {

@@ -40,7 +40,10 @@ public class DBReportsTest {
 
 	/** A suite of two scripts, one passing and one failing, written through the program's report classes. */
 	public static String runSuite(String name) {
-		SuiteInfo suiteInfo = new SuiteInfo(name, "http://localhost/", "firefox");
+		return runSuite(new SuiteInfo(name, "http://localhost/", "firefox"));
+	}
+
+	public static String runSuite(SuiteInfo suiteInfo) {
 		SuiteSummary suiteSummary = new SuiteSummary();
 		suiteSummary.init(suiteInfo);
 		suiteSummary.update(runScript(suiteInfo, "passing.sah", null));
@@ -91,11 +94,11 @@ public class DBReportsTest {
 	public void deleteDBSuiteRemovesTheRun() throws Exception {
 		String id = runSuite("old.suite");
 		ReportDB db = ReportDB.getInstance();
-		db.executeSQL("update SUITEREPORTS set STARTTIME=DATEADD('DAY', -10, STARTTIME) where SUITEREPORTID='" + id + "'");
+		db.executeSQL("update SUITEREPORTS set STARTTIME=DATEADD('DAY', -10, STARTTIME) where SUITENAME='old.suite'");
 		DeleteDBSuite.main(new String[] { Configuration.getBaseDir(), TestServer.userdata.getPath(), "-duration=5" });
-		assertEquals("0", db.selectSingleValue("select count(*) from SUITEREPORTS where SUITEREPORTID='" + id + "'"));
-		assertEquals("0", db.selectSingleValue("select count(*) from SCRIPTREPORTS where SUITEREPORTID='" + id + "'"));
-		assertEquals("1", db.selectSingleValue("select count(*) from SUITEREPORTS where SUITEREPORTID='" + suiteId + "'"));
+		assertEquals("0", db.selectSingleValue("select count(*) from SUITEREPORTS where SUITEREPORTID=?", id));
+		assertEquals("0", db.selectSingleValue("select count(*) from SCRIPTREPORTS where SUITEREPORTID=?", id));
+		assertEquals("1", db.selectSingleValue("select count(*) from SUITEREPORTS where SUITEREPORTID=?", suiteId));
 	}
 
 	@Test
@@ -103,8 +106,8 @@ public class DBReportsTest {
 		DBReports reports = new DBReports();
 		assertFalse(DBReports.isDatabaseCompatible("other-version"));
 		assertTrue(DBReports.isDatabaseCompatible(TestServer.get(proxy, "/_s_/dyn/pro/DBReports_getVersion").body));
-		assertEquals("", reports.getXMLReportsFromDB("'" + suiteId + "'", true, false, false));
-		String xml = reports.getXMLReportsFromDB("'" + suiteId + "'", true, false, true);
+		assertEquals("", reports.getXMLReportsFromDB(new String[] { suiteId }, true, false, false));
+		String xml = reports.getXMLReportsFromDB(new String[] { suiteId }, true, false, true);
 		ReportDB db = ReportDB.getInstance();
 		String sql = "select FAILUREMESSAGE from STEPREPORTS where FAILUREMESSAGE like '%find link'";
 		String stored = db.selectSingleValue(sql);
@@ -113,5 +116,20 @@ public class DBReportsTest {
 		TestServer.Reply reply = TestServer.request(proxy, "POST", "/_s_/dyn/pro/DBReports_addReportsToDB?machineName=m", xml);
 		assertEquals("SUCCESS", reply.body);
 		assertEquals(stored, db.selectSingleValue(sql));
+		String other = "<reports><table name=\"QUERYLOG\"><row><SQLQUERY>x</SQLQUERY><LAUNCHERID>y</LAUNCHERID></row></table></reports>";
+		assertEquals("FAILURE", TestServer.request(proxy, "POST", "/_s_/dyn/pro/DBReports_addReportsToDB?machineName=m", other).body);
+	}
+
+	@Test
+	public void idsHoldingQuotesGiveTheirOwnRowsOnly() throws Exception {
+		SuiteInfo odd = new SuiteInfo("odd.suite", "http://localhost/", "firefox");
+		odd.setSuiteReportId("') or ('1'='1");
+		odd.setUserDefinedId("run'1");
+		runSuite(odd);
+		assertEquals("FAILURE", DBReports.getSuiteReportStausByUserDefinedId("run'1"));
+		assertEquals(null, DBReports.getSuiteReportStausByUserDefinedId("' or '1'='1"));
+		String xml = new DBReports().getXMLReportsFromDB(new String[] { "') or ('1'='1" }, true, false, true);
+		assertTrue(xml, xml.contains("odd.suite") && xml.contains("failing.sah"));
+		assertFalse(xml, xml.contains("demo.suite") || xml.contains(suiteId));
 	}
 }

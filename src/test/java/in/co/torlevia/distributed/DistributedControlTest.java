@@ -52,7 +52,7 @@ public class DistributedControlTest {
 		run.join(60000);
 		assertFalse(run.isAlive());
 		String id = suiteReportId("kill");
-		assertEquals("USER_ABORTED", ReportDB.getInstance().selectSingleValue("select SUITESTATUS from SUITEREPORTS where SUITEREPORTID='" + id + "'"));
+		assertEquals("USER_ABORTED", ReportDB.getInstance().selectSingleValue("select SUITESTATUS from SUITEREPORTS where SUITEREPORTID=?", id));
 		assertTrue(scriptsOf(id).toString(), scriptsOf(id).size() < 2);
 	}
 
@@ -63,7 +63,7 @@ public class DistributedControlTest {
 				"-userDefinedId", "register", "-extNodes", "localhost:" + master.getPort() });
 		run.join(60000);
 		ArrayList<ArrayList<String>> nodes = ReportDB.getInstance().selectAs2DList(
-				"select PORT from NODEREPORTS where SUITEREPORTID='" + suiteReportId("register") + "' order by PORT");
+				"select PORT from NODEREPORTS where SUITEREPORTID=? order by PORT", suiteReportId("register"));
 		assertEquals(3, nodes.size()); // a title row, the node and the registered master
 	}
 }

@@ -69,15 +69,15 @@ public class DistributedRunTest {
 	}
 
 	static String suiteReportId(String userDefinedId) {
-		return ReportDB.getInstance().selectSingleValue("select SUITEREPORTID from SUITEREPORTS where USERDEFINEDID='" + userDefinedId + "'");
+		return ReportDB.getInstance().selectSingleValue("select SUITEREPORTID from SUITEREPORTS where USERDEFINEDID=?", userDefinedId);
 	}
 
 	/** Scripts of the suite report with their status and step count, e.g. "one.sah SUCCESS 1". */
 	static List<String> scriptsOf(String suiteReportId) throws Exception {
 		ArrayList<ArrayList<String>> rows = ReportDB.getInstance().selectAs2DList(
 				"select r.SCRIPTNAME, r.SCRIPTSTATUS, (select count(*) from STEPREPORTS s where s.SCRIPTREPORTID=r.SCRIPTREPORTID"
-						+ " and s.MESSAGETYPE in ('SUCCESS','FAILURE')) from SCRIPTREPORTS r where r.SUITEREPORTID='" + suiteReportId
-						+ "' order by r.SCRIPTNAME");
+						+ " and s.MESSAGETYPE in ('SUCCESS','FAILURE')) from SCRIPTREPORTS r where r.SUITEREPORTID=?"
+						+ " order by r.SCRIPTNAME", suiteReportId);
 		List<String> scripts = new ArrayList<String>();
 		for (int i = 1; i < rows.size(); i++) {
 			scripts.add(String.join(" ", rows.get(i)));
@@ -87,7 +87,7 @@ public class DistributedRunTest {
 
 	private static void assertDemoSuiteReported(String userDefinedId) throws Exception {
 		String id = suiteReportId(userDefinedId);
-		assertEquals("FAILURE", ReportDB.getInstance().selectSingleValue("select SUITESTATUS from SUITEREPORTS where SUITEREPORTID='" + id + "'"));
+		assertEquals("FAILURE", ReportDB.getInstance().selectSingleValue("select SUITESTATUS from SUITEREPORTS where SUITEREPORTID=?", id));
 		assertEquals(List.of("one.sah SUCCESS 1", "two.sah FAILURE 2"), scriptsOf(id));
 		File failed = new File(scripts, "demo_failed_standin.suite");
 		String failedSuite = Files.readString(failed.toPath());
@@ -100,7 +100,7 @@ public class DistributedRunTest {
 		DSahiRunner.main(args("drun", new File(scripts, "demo.suite").getAbsolutePath(), "-nodesFilePath",
 				new File(scripts, "nodes.txt").getAbsolutePath()));
 		assertDemoSuiteReported("drun");
-		String nodePort = ReportDB.getInstance().selectSingleValue("select PORT from NODEREPORTS where SUITEREPORTID='" + suiteReportId("drun") + "'");
+		String nodePort = ReportDB.getInstance().selectSingleValue("select PORT from NODEREPORTS where SUITEREPORTID=?", suiteReportId("drun"));
 		assertEquals(String.valueOf(node.port), nodePort);
 	}
 

@@ -70,13 +70,13 @@ public class DistributedToolsTest {
 		}
 		ReportDB db = ReportDB.getInstance();
 		String id = db.selectSingleValue("select SUITEREPORTID from SUITEREPORTS where SUITENAME='LOAD_subject.sah'");
-		String status = "select SUITESTATUS from SUITEREPORTS where SUITEREPORTID='" + id + "'";
-		for (int i = 0; i < 50 && "RUNNING".equals(db.selectSingleValue(status)); i++) {
+		String status = "select SUITESTATUS from SUITEREPORTS where SUITEREPORTID=?";
+		for (int i = 0; i < 50 && "RUNNING".equals(db.selectSingleValue(status, id)); i++) {
 			Thread.sleep(200); // the report's end is written just after the master answers the last status
 		}
-		assertEquals("SUCCESS", db.selectSingleValue(status));
-		ArrayList<ArrayList<String>> runs = db.selectAs2DList("select SCRIPTSTATUS from SCRIPTREPORTS where SUITEREPORTID='" + id
-				+ "' and SCRIPTNAME='subject.sah'");
+		assertEquals("SUCCESS", db.selectSingleValue(status, id));
+		ArrayList<ArrayList<String>> runs = db.selectAs2DList("select SCRIPTSTATUS from SCRIPTREPORTS where SUITEREPORTID=?"
+				+ " and SCRIPTNAME='subject.sah'", id);
 		assertEquals(3, runs.size()); // a title row, then the subject at load 1 and at load 2
 	}
 }
