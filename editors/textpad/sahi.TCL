@@ -1,4 +1,4 @@
-!TCL=0, Sahi
-!TITLE=Sahi
+!TCL=0, Scripts
+!TITLE=Scripts
 !SORT=Y
 !CHARSET=DEFAULT

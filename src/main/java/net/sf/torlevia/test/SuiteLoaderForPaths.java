@@ -38,7 +38,7 @@ public class SuiteLoaderForPaths extends SuiteLoaderBase{
 
 	@Override
 	public void addTest(String scriptPathRel2Suite, String scriptPathRel2Sahi, String startURL, String scriptId, String suiteId) {
-		// Only the Sahi-relative script path (already joined to the suite's folder) is kept.
+		// Only the script path (already joined to the suite's folder) is kept.
 		paths.add(scriptPathRel2Sahi);
 	}
 

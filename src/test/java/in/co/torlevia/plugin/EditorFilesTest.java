@@ -38,7 +38,7 @@ public class EditorFilesTest {
 
 		// accessors from the list, steps from the [api] blocks of the documentation
 		String tcl = Utils.readFileAsString(new File(base, "editors/textpad/sahi.TCL"));
-		assertTrue(tcl, tcl.startsWith("!TCL=0, Sahi\r\n"));
+		assertTrue(tcl, tcl.startsWith("!TCL=0, Scripts\r\n"));
 		assertTrue(tcl, tcl.contains("\r\n!TEXT=_textbox\r\n_textbox(id)\r\n!\r\n"));
 		assertTrue(tcl, tcl.contains("\r\n!TEXT=_setValue\r\n_setValue($element, $value)\r\n!\r\n"));
 		String textpadSyn = Utils.readFileAsString(new File(base, "editors/textpad/sahi.syn"));
