@@ -443,8 +443,7 @@ public class RemoteRequestProcessor {
 		upstream.setDaemon(true);
 		upstream.start();
 		try {
-			server.getInputStream().transferTo(clientOut);
-			clientOut.flush();
+			pipe(server.getInputStream(), client);
 		} catch (IOException e) {
 			// either side closed
 		} finally {

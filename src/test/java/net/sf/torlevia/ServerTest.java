@@ -15,12 +15,20 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.security.KeyStore;
+
+import javax.net.ssl.HttpsURLConnection;
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManagerFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 public class ServerTest {
 	static Proxy proxy;
@@ -104,6 +112,42 @@ public class ServerTest {
 			assertEquals(200, purged.status);
 			assertTrue(purged.body, purged.body.contains("\"now\": 0"));
 			assertFalse(TestServer.get(proxy, "/_s_/dyn/CacheManagerUI").body.contains(pageUrl));
+		} finally {
+			site.stop(0);
+		}
+	}
+
+	@Test
+	public void httpsPageIsFetchedThroughTheTunnel() throws Exception {
+		File store = new File(TestServer.userdata, "site.p12");
+		char[] password = "changeit".toCharArray();
+		Process keytool = new ProcessBuilder(System.getProperty("java.home") + "/bin/keytool", "-genkeypair", "-keyalg", "RSA", "-alias", "site",
+				"-dname", "CN=localhost", "-ext", "san=dns:localhost", "-keystore", store.getPath(), "-storepass", "changeit").inheritIO().start();
+		assertEquals(0, keytool.waitFor());
+		KeyStore keys = KeyStore.getInstance(store, password);
+		KeyManagerFactory keyManagers = KeyManagerFactory.getInstance("PKIX");
+		keyManagers.init(keys, password);
+		TrustManagerFactory trustManagers = TrustManagerFactory.getInstance("PKIX");
+		trustManagers.init(keys);
+		SSLContext tls = SSLContext.getInstance("TLS");
+		tls.init(keyManagers.getKeyManagers(), trustManagers.getTrustManagers(), null);
+		HttpsServer site = HttpsServer.create(new InetSocketAddress("localhost", 0), 0);
+		site.setHttpsConfigurator(new HttpsConfigurator(tls));
+		site.createContext("/", exchange -> {
+			exchange.sendResponseHeaders(200, 12);
+			exchange.getResponseBody().write("secure page!".getBytes(StandardCharsets.UTF_8));
+			exchange.close();
+		});
+		site.start();
+		try {
+			java.net.Proxy viaServer = new java.net.Proxy(java.net.Proxy.Type.HTTP, new InetSocketAddress("localhost", proxy.getPort()));
+			HttpsURLConnection connection = (HttpsURLConnection) new URL("https://localhost:" + site.getAddress().getPort() + "/").openConnection(viaServer);
+			connection.setSSLSocketFactory(tls.getSocketFactory());
+			connection.setReadTimeout(10000);
+			assertEquals(200, connection.getResponseCode());
+			try (InputStream in = connection.getInputStream()) {
+				assertEquals("secure page!", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+			}
 		} finally {
 			site.stop(0);
 		}
