@@ -12,6 +12,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
+import in.co.torlevia.git.SahiGit;
 import in.co.torlevia.license.LicenseCheckerNew;
 import in.co.torlevia.urlhandler.CustomURLStreamHandlerFactory;
 import in.co.torlevia.util.PreventStandby;
@@ -82,8 +83,8 @@ public class Proxy {
 
 	/**
 	 * Opens the port on all interfaces and starts accepting connections, then starts what goes with
-	 * the server: the desktop window, and, when the settings ask for them, the public IP lookup and
-	 * the Windows and SAP helpers. Returns once the port is open.
+	 * the server: the desktop window, the git repository when git is enabled, and, when the settings
+	 * ask for them, the public IP lookup and the Windows and SAP helpers. Returns once the port is open.
 	 */
 	public synchronized void start() throws IOException {
 		if (running) {
@@ -105,6 +106,7 @@ public class Proxy {
 		logger.info("Server started on port " + getPort());
 
 		Dashboard.init();
+		SahiGit.initiate();
 		if (!Utils.isBlankOrNull(Configuration.getUrlForIPRetrieval())) {
 			startDaemon(new PublicIpSetter(this), "PublicIpSetter");
 		}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -15,6 +16,8 @@ import org.eclipse.jgit.revwalk.RevCommit;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
+
+import in.co.torlevia.git.SahiGit;
 
 import net.sf.torlevia.Proxy;
 import net.sf.torlevia.TestServer;
@@ -167,5 +170,17 @@ public class GitUITest {
 		assertTrue(first, first.contains("Added"));
 		String diff = git("showFileChanges", "commitId=" + secondCommit + "&filePath=scripts/a.sah").body;
 		assertTrue(diff, diff.contains("-_click(_link(\"one\"));") && diff.contains("+_click(_link(\"two\"));"));
+	}
+
+	@Test
+	public void repositoryIsOpenAgainAfterARestart() throws Exception {
+		proxy.stop();
+		Field open = SahiGit.class.getDeclaredField("git");
+		open.setAccessible(true);
+		open.set(null, null); // as in the new JVM of a restart
+		proxy = new Proxy(0);
+		proxy.start();
+		String status = git("showFileStatus", "isStage=false").body;
+		assertFalse(status, status.startsWith("Error: "));
 	}
 }
