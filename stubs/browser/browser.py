@@ -22,7 +22,8 @@ What it does:
   JSON); any other step succeeds when the elements it names are there and fails ("Element not
   found") when one is not.
 All its requests go to the server the launch URL names, which is also the HTTP proxy it uses for
-other sites, as a browser launched by the program would.
+other sites, as a browser launched by the program would; each page it loads carries its session id
+(header sahi-xhr-sid), so that the server knows the page loads of the session on any site.
 """
 import json
 import re
@@ -46,7 +47,7 @@ def main():
 
     def load(u):
         try:
-            with opener.open(u, timeout=30) as reply:
+            with opener.open(urllib.request.Request(u, headers={"sahi-xhr-sid": session_id}), timeout=30) as reply:
                 page["html"] = reply.read().decode("utf-8", "replace")
         except Exception as e:  # a page that does not load leaves an empty page
             sys.stderr.write("could not load %s: %s\n" % (u, e))

@@ -32,6 +32,7 @@ import java.util.logging.Logger;
 import java.util.regex.Pattern;
 import java.util.regex.PatternSyntaxException;
 
+import in.co.torlevia.command.HarCreator;
 import in.co.torlevia.mode.BrowserMode;
 import in.co.torlevia.mode.ModeManager;
 import net.sf.torlevia.config.Configuration;
@@ -160,7 +161,15 @@ public class RemoteRequestProcessor {
 				}
 			}
 		}
-		return processHttp(request);
+		HttpResponse response = processHttp(request);
+		if (session != null && session.isPlaying() && session.getSuiteInfo() != null) {
+			try {
+				HarCreator.storeHarEntry(request, response);
+			} catch (IOException e) {
+				logger.log(Level.INFO, "Could not store the network log of " + request.url() + ": " + e);
+			}
+		}
+		return response;
 	}
 
 	private static boolean isThisServer(String host, int port, int localPort) {

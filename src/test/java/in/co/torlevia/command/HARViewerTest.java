@@ -7,16 +7,22 @@ import in.co.torlevia.distributed.ScriptInfo;
 import in.co.torlevia.distributed.SuiteInfo;
 
 import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.HashMap;
 
 import net.sf.torlevia.Proxy;
 import net.sf.torlevia.TestServer;
+import net.sf.torlevia.command.PlayerTest;
 import net.sf.torlevia.request.HttpRequest;
 import net.sf.torlevia.response.HttpResponse;
 import net.sf.torlevia.rhino.ScriptRunner;
 import net.sf.torlevia.session.Session;
 
 import org.junit.Test;
+
+import com.raltafen.lang.java.client.SingleBrowserMultiScriptHelper;
+import com.sun.net.httpserver.HttpServer;
 import org.mozilla.javascript.Context;
 import org.mozilla.javascript.Scriptable;
 
@@ -52,6 +58,29 @@ public class HARViewerTest {
 				Context.exit();
 			}
 		} finally {
+			proxy.stop();
+		}
+	}
+
+	@Test
+	public void pagesLoadedByAPlayedScriptAreListedUnderItsSteps() throws Exception {
+		Proxy proxy = TestServer.start();
+		HttpServer site = TestServer.site("<html><body>a page</body></html>");
+		String page = "http://127.0.0.1:" + site.getAddress().getPort();
+		File scripts = new File(TestServer.userdata, "scripts");
+		scripts.mkdirs();
+		Files.writeString(new File(scripts, "two.sah").toPath(), "_navigateTo(\"" + page + "/first\");\n_navigateTo(\"" + page + "/second\");\n");
+		SingleBrowserMultiScriptHelper helper = new SingleBrowserMultiScriptHelper("localhost", "" + proxy.getPort(), "standin");
+		try {
+			assertTrue(helper.launchBrowser(page + "/"));
+			assertTrue(helper.executeScript(scripts.getAbsolutePath(), "two.sah"));
+			String id = Session.getInstance(PlayerTest.sessionId(helper)).getScriptRunner().getLogFileNameBase();
+			assertEquals("[0, 1]", TestServer.get(proxy, "/_s_/dyn/pro/HARViewer_getStepsWithNetworkActivity?scriptReportId=" + id).body);
+			String logs = TestServer.get(proxy, "/_s_/dyn/pro/HARViewer_viewHARLogs?scriptReportId=" + id + "&stepId=1").body;
+			assertTrue(logs, logs.contains(page + "/second") && !logs.contains(page + "/first"));
+		} finally {
+			helper.killBrowser();
+			site.stop(0);
 			proxy.stop();
 		}
 	}

@@ -55,7 +55,7 @@ public class PlayerTest {
 		}
 	}
 
-	private static String sessionId(SingleBrowserMultiScriptHelper helper) throws Exception {
+	public static String sessionId(SingleBrowserMultiScriptHelper helper) throws Exception {
 		Field field = SingleBrowserMultiScriptHelper.class.getDeclaredField("sessionId");
 		field.setAccessible(true);
 		return (String) field.get(helper);
