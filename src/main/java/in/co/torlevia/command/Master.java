@@ -7,6 +7,7 @@ import in.co.torlevia.distributed.SuiteInfo;
 import in.co.torlevia.git.SahiGit;
 
 import java.io.File;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -477,7 +478,7 @@ public class Master {
 
         // strip a leading copied-scripts directory from the relative suite path
         String fullScriptsPath = Configuration.getAbsoluteUserPath(suiteInfo.scriptsPathMaster());
-        String suitePath = Utils.getRelativePath(suiteInfo.suitePath(), fullScriptsPath);
+        String suitePath = Utils.getRelativePath(Paths.get(fullScriptsPath).resolve(suiteInfo.suitePath()).toString(), fullScriptsPath);
 
         if (suitePath.indexOf(suiteInfo.copiedScriptsPath()) == 0) {
             suitePath = suitePath.substring(suiteInfo.copiedScriptsPath().length() + 1);

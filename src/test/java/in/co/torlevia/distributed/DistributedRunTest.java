@@ -105,6 +105,12 @@ public class DistributedRunTest {
 	}
 
 	@Test
+	public void runsASuiteNamedRelativeToTheScriptsFolderOnTheNode() throws Exception {
+		DSahiRunner.main(args("relative", "demo.suite", "-nodesFilePath", new File(scripts, "nodes.txt").getAbsolutePath()));
+		assertDemoSuiteReported("relative");
+	}
+
+	@Test
 	public void runsTheSuiteWithoutNodes() throws Exception {
 		DSahiRunner.main(args("nondrun", "demo.suite", "-isNonDistributedRun", "true"));
 		assertDemoSuiteReported("nondrun");
