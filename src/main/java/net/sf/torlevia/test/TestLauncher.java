@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.logging.Logger;
 
+import in.co.torlevia.distributed.AndroidBrowserType;
 import in.co.torlevia.distributed.BrowserType;
 import in.co.torlevia.distributed.GenericStartType;
 import in.co.torlevia.distributed.ScriptInfo;
@@ -19,7 +20,8 @@ import net.sf.torlevia.util.BrowserTypesLoader;
 /**
  * Runs one script in one session: the script runner is set on the session, the browser of the
  * suite is launched on the player URL of the session (a single-session suite's browser is already
- * there), and the run is waited for. kill ends the browser and gives back the capacity the run
+ * there; a suite started with androidbrowser gets the browser of its Android device, through
+ * AndroidBrowserType), and the run is waited for. kill ends the browser and gives back the capacity the run
  * took.
  */
 public class TestLauncher {
@@ -34,6 +36,7 @@ public class TestLauncher {
 	private volatile ScriptRunner runner;
 	private volatile BrowserLauncher launcher;
 	private BrowserType browserType;
+	private AndroidBrowserType androidBrowserType;
 	private boolean killed = false;
 
 	public TestLauncher(ScriptInfo scriptInfo) {
@@ -86,7 +89,10 @@ public class TestLauncher {
 		runner = new RhinoScriptRunner(new ScriptFactory().getScript(scriptInfo.getModifiedScriptPath()), session, scriptInfo, suiteInfo);
 		session.setScriptRunner(runner);
 		boolean browserThere = isSingleSession || (suiteInfo != null && suiteInfo.launchInCurrentBrowser());
-		if (!browserThere && suiteInfo != null) {
+		if (!browserThere && suiteInfo != null && "androidbrowser".equalsIgnoreCase(suiteInfo.startWith())) {
+			androidBrowserType = AndroidBrowserType.getInstance(suiteInfo.androidDevice());
+			session.setAndroidDeviceId(androidBrowserType.launchInstanceFromScript(childSessionId, scriptInfo.getStartURL(), -1, true));
+		} else if (!browserThere && suiteInfo != null) {
 			net.sf.torlevia.util.BrowserType type = BrowserTypesLoader.getAvailableBrowserType(suiteInfo.browserType());
 			if (type == null) {
 				status = Status.NOT_SUPPORTED;
@@ -138,7 +144,9 @@ public class TestLauncher {
 			return;
 		}
 		killed = true;
-		if (browserType != null) {
+		if (androidBrowserType != null) {
+			androidBrowserType.killInstance(childSessionId);
+		} else if (browserType != null) {
 			browserType.killInstance(childSessionId);
 		} else if (launcher != null) {
 			launcher.kill();

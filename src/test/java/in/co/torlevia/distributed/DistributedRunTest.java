@@ -22,7 +22,8 @@ import net.sf.torlevia.TestServer;
 
 /**
  * A master (this JVM) and a node (a second JVM) run suites of the stand-in browser: from the
- * command line, without nodes, from a build file. The master's report database shows the results.
+ * command line, without nodes, from a build file, in the browser of an Android device (stubs/devices).
+ * The master's report database shows the results.
  * (The fixture serves DistributedControlTest too.)
  */
 public class DistributedRunTest {
@@ -47,6 +48,7 @@ public class DistributedRunTest {
 		write("slow.sah", "_click(_link(\"Sign in\"));\n");
 		write("slow.suite", "slow.sah slow\nslow.sah slow?2\n");
 		write("nodes.txt", "localhost:" + node.port);
+		write("device.suite", "one.sah index.htm\n");
 	}
 
 	@AfterClass
@@ -108,6 +110,13 @@ public class DistributedRunTest {
 	public void runsASuiteNamedRelativeToTheScriptsFolderOnTheNode() throws Exception {
 		DSahiRunner.main(args("relative", "demo.suite", "-nodesFilePath", new File(scripts, "nodes.txt").getAbsolutePath()));
 		assertDemoSuiteReported("relative");
+	}
+
+	@Test(timeout = 120000)
+	public void runsTheSuiteInTheBrowserOfAnAndroidDevice() throws Exception {
+		DSahiRunner.main(args("android", new File(scripts, "device.suite").getAbsolutePath(), "-nodesFilePath",
+				new File(scripts, "nodes.txt").getAbsolutePath(), "-browserDeviceParams", "android:emulator-5554;androidbrowser"));
+		assertEquals(List.of("one.sah SUCCESS 1"), scriptsOf(suiteReportId("android")));
 	}
 
 	@Test

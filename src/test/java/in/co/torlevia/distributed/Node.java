@@ -15,8 +15,8 @@ import net.sf.torlevia.config.Configuration;
 
 /**
  * For tests: a node, i.e. the server in a second JVM on its own port and userdata folder, started
- * as the master is (settings, then new Proxy(port).start()), with stubs/devices first on its PATH;
- * and a small site whose page /slow answers after 3 s.
+ * as the master is (settings, then new Proxy(port).start()), with stubs/devices first on its PATH
+ * and the mobile settings on; and a small site whose page /slow answers after 3 s.
  */
 public class Node {
 
@@ -35,6 +35,9 @@ public class Node {
 			port = socket.getLocalPort();
 		}
 		userdata = Files.createTempDirectory("node").toFile();
+		new File(userdata, "config").mkdirs();
+		Files.writeString(new File(userdata, "config/user.properties").toPath(),
+				"sahi.mobile_automation.enabled=true\naddon.mobile.installed=true\naddon.android.installed=true\n");
 		ProcessBuilder builder = new ProcessBuilder(new File(System.getProperty("java.home"), "bin/java").getPath(), "-cp",
 				System.getProperty("java.class.path"), Node.class.getName(), String.valueOf(port), userdata.getPath());
 		builder.environment().put("PATH", new File("stubs/devices").getAbsolutePath() + File.pathSeparator + System.getenv("PATH"));
