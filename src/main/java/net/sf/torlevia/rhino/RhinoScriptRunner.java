@@ -9,6 +9,8 @@ import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.Wrapper;
 
+import in.co.torlevia.distributed.AndroidBrowserManager;
+import in.co.torlevia.distributed.IOSBrowserManager;
 import in.co.torlevia.distributed.ScriptInfo;
 import in.co.torlevia.distributed.SuiteInfo;
 import net.sf.torlevia.playback.SahiScript;
@@ -27,7 +29,8 @@ public class RhinoScriptRunner extends ScriptRunner {
 			+ "function _stop(){ _sahi.stopScript(); }\n"
 			+ "function _readFile(p){ return String(_sahi.readFile(String(p))); }\n"
 			+ "function _writeFile(s, p, o){ _sahi.writeFile(String(s), String(p), !!o); }\n"
-			+ "function _wait(ms){ _sahi.sleep(Number(ms)); }\n";
+			+ "function _wait(ms){ _sahi.sleep(Number(ms)); }\n"
+			+ "function _launchNewMobileBrowser(u){ return String(_sahi.launchNewMobileBrowser(u == null ? null : String(u))); }\n";
 
 	public RhinoScriptRunner(SahiScript script, Session session, ScriptInfo scriptInfo, SuiteInfo suiteInfo) {
 		super(script, session, scriptInfo, suiteInfo);
@@ -120,6 +123,22 @@ public class RhinoScriptRunner extends ScriptRunner {
 
 		private String resolve(String path) {
 			return script.getFQN(path);
+		}
+
+		private AndroidBrowserManager androidBrowserManager;
+		private IOSBrowserManager iOSBrowserManager;
+
+		/**
+		 * Opens url (the suite's base URL when null) in a browser on the suite's Android device, else
+		 * on its iOS device; returns the new session id.
+		 */
+		public String launchNewMobileBrowser(String url) throws Exception {
+			if (Utils.isBlankOrNull(suiteInfo.androidDevice())) {
+				iOSBrowserManager = iOSBrowserManager == null ? new IOSBrowserManager(RhinoScriptRunner.this) : iOSBrowserManager;
+				return iOSBrowserManager.launchNewMobileBrowser(false, url, suiteInfo.iOSDevice(), suiteInfo.browserType(), true);
+			}
+			androidBrowserManager = androidBrowserManager == null ? new AndroidBrowserManager(RhinoScriptRunner.this) : androidBrowserManager;
+			return androidBrowserManager.launchNewMobileBrowser(suiteInfo.androidDevice(), url, true);
 		}
 	}
 }

@@ -49,6 +49,8 @@ public class DistributedRunTest {
 		write("slow.suite", "slow.sah slow\nslow.sah slow?2\n");
 		write("nodes.txt", "localhost:" + node.port);
 		write("device.suite", "one.sah index.htm\n");
+		write("mobile.sah", "_launchNewMobileBrowser(\"" + baseURL + "mobile\");\n_click(_link(\"Sign in\"));\n");
+		write("mobile.suite", "mobile.sah index.htm\n");
 	}
 
 	@AfterClass
@@ -117,6 +119,18 @@ public class DistributedRunTest {
 		DSahiRunner.main(args("android", new File(scripts, "device.suite").getAbsolutePath(), "-nodesFilePath",
 				new File(scripts, "nodes.txt").getAbsolutePath(), "-browserDeviceParams", "android:emulator-5554;androidbrowser"));
 		assertEquals(List.of("one.sah SUCCESS 1"), scriptsOf(suiteReportId("android")));
+	}
+
+	@Test
+	public void scriptOpensABrowserOnTheAndroidDevice() throws Exception {
+		DSahiRunner.main(args("mobile", new File(scripts, "mobile.suite").getAbsolutePath(), "-nodesFilePath",
+				new File(scripts, "nodes.txt").getAbsolutePath(), "-browserDeviceParams", "standin__android:emulator-5554"));
+		assertEquals(List.of("mobile.sah SUCCESS 1"), scriptsOf(suiteReportId("mobile")));
+		long end = System.currentTimeMillis() + 10000;
+		while (!Node.paths.contains("/mobile") && System.currentTimeMillis() < end) {
+			Thread.sleep(200);
+		}
+		assertTrue(Node.paths.toString(), Node.paths.contains("/mobile"));
 	}
 
 	@Test

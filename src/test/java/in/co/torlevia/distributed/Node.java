@@ -7,6 +7,8 @@ import java.net.InetSocketAddress;
 import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -16,13 +18,15 @@ import net.sf.torlevia.config.Configuration;
 /**
  * For tests: a node, i.e. the server in a second JVM on its own port and userdata folder, started
  * as the master is (settings, then new Proxy(port).start()), with stubs/devices first on its PATH
- * and the mobile settings on; and a small site whose page /slow answers after 3 s.
+ * and the mobile settings on; and a small site whose page /slow answers after 3 s (paths: the
+ * paths it was asked for).
  */
 public class Node {
 
 	public final int port;
 	public final File userdata;
 	private final Process process;
+	public static final List<String> paths = new CopyOnWriteArrayList<String>();
 
 	/** The node's JVM: args are the port and the userdata folder. */
 	public static void main(String[] args) throws IOException {
@@ -67,6 +71,7 @@ public class Node {
 	public static HttpServer site() throws IOException {
 		HttpServer site = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
 		site.createContext("/", x -> {
+			paths.add(x.getRequestURI().getPath());
 			if (x.getRequestURI().getPath().startsWith("/slow")) {
 				try {
 					Thread.sleep(3000);
