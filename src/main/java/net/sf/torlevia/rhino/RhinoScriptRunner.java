@@ -8,6 +8,7 @@ import org.mozilla.javascript.Scriptable;
 import org.mozilla.javascript.ScriptableObject;
 import org.mozilla.javascript.Undefined;
 import org.mozilla.javascript.Wrapper;
+import org.mozilla.javascript.json.JsonParser;
 
 import in.co.torlevia.distributed.ScriptInfo;
 import in.co.torlevia.distributed.SuiteInfo;
@@ -38,6 +39,7 @@ public class RhinoScriptRunner extends ScriptRunner {
 		try {
 			cx.setOptimizationLevel(-1);
 			cx.setLanguageVersion(Context.VERSION_ES6);
+			cx.getWrapFactory().setJavaPrimitiveWrap(false);
 			Scriptable scope = cx.initStandardObjects();
 			ScriptableObject.putProperty(scope, "_sahi", Context.javaToJS(new Host(scope), scope));
 			cx.evaluateString(scope, SERVER_FUNCTIONS, "server_functions", 1, null);
@@ -60,8 +62,17 @@ public class RhinoScriptRunner extends ScriptRunner {
 			this.scope = scope;
 		}
 
-		public String schedule(String step, String debugInfo) {
-			return RhinoScriptRunner.this.schedule(step, debugInfo);
+		/**
+		 * The value the browser gave, as JSON, decoded for the script (the text itself when it is
+		 * not JSON).
+		 */
+		public Object schedule(String step, String debugInfo) {
+			String value = RhinoScriptRunner.this.schedule(step, debugInfo);
+			try {
+				return new JsonParser(Context.getCurrentContext(), scope).parseValue(value);
+			} catch (JsonParser.ParseException e) {
+				return value;
+			}
 		}
 
 		/**

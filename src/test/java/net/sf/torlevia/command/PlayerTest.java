@@ -26,7 +26,7 @@ public class PlayerTest {
 	@Test
 	public void failingScriptHasErrorsAndItsStepsAreReportedPassingScriptHasNone() throws Exception {
 		Proxy proxy = TestServer.start();
-		HttpServer site = TestServer.site("<html><body><a href='/in'>Sign in</a><input name='q'></body></html>");
+		HttpServer site = TestServer.site("<html><title>Page two</title><body><a href='/in'>Sign in</a><input name='q'></body></html>");
 		File scripts = new File(TestServer.userdata, "scripts");
 		scripts.mkdirs();
 		Files.writeString(new File(scripts, "lib.sah").toPath(), "function login($user){\n  _setValue(_textbox(\"q\"), $user);\n}\n");
@@ -48,6 +48,11 @@ public class PlayerTest {
 
 			assertTrue(helper.executeScript(scripts.getAbsolutePath(), "passing.sah"));
 			assertEquals("false", TestServer.get(proxy, "/_s_/dyn/Player_hasErrors?sahisid=" + sid).body);
+
+			// values read from the page reach the script decoded: a string and a boolean
+			Files.writeString(new File(scripts, "read.sah").toPath(), "var $t = _title();\n_assertEqual(\"Page two\", $t);\n"
+					+ "if (_exists(_link(\"Nowhere\"))) _fail($t);\n");
+			assertTrue(helper.executeScript(scripts.getAbsolutePath(), "read.sah"));
 		} finally {
 			helper.killBrowser();
 			site.stop(0);
