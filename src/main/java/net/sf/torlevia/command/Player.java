@@ -5,6 +5,7 @@ import java.util.Map;
 import in.co.torlevia.distributed.Autoheal;
 import in.co.torlevia.distributed.ScriptInfo;
 import in.co.torlevia.distributed.SuiteInfo;
+import net.sf.torlevia.playback.JSScript;
 import net.sf.torlevia.playback.ScriptFactory;
 import net.sf.torlevia.request.HttpRequest;
 import net.sf.torlevia.response.HttpResponse;
@@ -49,7 +50,7 @@ public class Player {
 	 * Sets the script dir/file for the session, paused until SessionState_setVar sets sahi_paused
 	 * to 0. scriptArgs is a map as Utils.mapToString writes it.
 	 */
-	public void setScriptFile(HttpRequest request) {
+	public void setScriptFile(HttpRequest request) throws InterruptedException {
 		Session session = request.session();
 		String dir = request.getParameter("dir");
 		String file = request.getParameter("file");
@@ -67,7 +68,20 @@ public class Player {
 		session.setSuiteInfo(suiteInfo);
 		session.setScriptInfo(scriptInfo);
 		session.setVariable("sahi_paused", "1");
-		session.setScriptRunner(new RhinoScriptRunner(new ScriptFactory().getScript(path), session, scriptInfo, suiteInfo));
+		ScriptRunner runner;
+		try {
+			runner = new RhinoScriptRunner(new ScriptFactory().getScript(path), session, scriptInfo, suiteInfo);
+		} catch (RuntimeException e) {
+			// a script that can't be loaded (e.g. a syntax error) runs at once and fails with the error
+			runner = new RhinoScriptRunner(new JSScript(""), session, scriptInfo, suiteInfo) {
+				protected void execute() {
+					throw e;
+				}
+			};
+			runner.start();
+			runner.waitForEnd(0);
+		}
+		session.setScriptRunner(runner);
 	}
 
 	/**

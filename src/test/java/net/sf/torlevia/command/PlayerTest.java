@@ -53,6 +53,14 @@ public class PlayerTest {
 			Files.writeString(new File(scripts, "read.sah").toPath(), "var $t = _title();\n_assertEqual(\"Page two\", $t);\n"
 					+ "if (_exists(_link(\"Nowhere\"))) _fail($t);\n");
 			assertTrue(helper.executeScript(scripts.getAbsolutePath(), "read.sah"));
+
+			// a script that can't be loaded fails as any failed script does, with the Rhino message
+			Files.writeString(new File(scripts, "broken.sah").toPath(), "_click(_link(\"Sign in\"));\n\n_click(_link(\"Sign in\");\n");
+			assertFalse(helper.executeScript(scripts.getAbsolutePath(), "broken.sah"));
+			assertEquals("true", TestServer.get(proxy, "/_s_/dyn/Player_hasErrors?sahisid=" + sid).body);
+			reportId = Session.getInstance(sid).getScriptRunner().getLogFileNameBase();
+			report = TestServer.get(proxy, "/_s_/dyn/pro/DBReports_scriptReport?id=" + reportId).body;
+			assertTrue(report, report.contains("broken.sah - ERROR") && report.contains("missing ) after argument list (" + scripts + "/broken.sah#3)"));
 		} finally {
 			helper.killBrowser();
 			site.stop(0);
