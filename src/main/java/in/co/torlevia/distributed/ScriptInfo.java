@@ -87,8 +87,8 @@ public class ScriptInfo extends InfoBase {
 
 	public ScriptInfo(String scriptPathRel2Suite, String scriptPath, String startURL, Map<String, String> scriptArgs,
 			String suiteId) {
-		// proxyId is null here, so isMaster always returns false for such a script.
-		this(scriptPathRel2Suite, scriptPath, startURL, null, null, scriptArgs, null,suiteId);
+		// Stamps the current proxy's id, as the 4-argument constructor does.
+		this(scriptPathRel2Suite, scriptPath, startURL, null, Proxy.getId(), scriptArgs, null,suiteId);
 	}
 
 	/**

@@ -30,7 +30,7 @@ public class SuiteLoader extends SuiteLoaderBase {
 	 */
 	public List<ScriptInfo> getScriptInfos() {
 		if (scriptInfos.isEmpty()) {
-			loadScripts(suiteInfo.suiteId());
+			loadScripts(suiteInfo.suiteReportId());
 		}
 		return scriptInfos;
 	}

@@ -9,6 +9,8 @@ import in.co.torlevia.distributed.Result;
 import in.co.torlevia.distributed.ScriptInfo;
 import in.co.torlevia.distributed.SuiteInfo;
 import in.co.torlevia.distributed.SuiteThreadCounter;
+import net.sf.torlevia.rhino.ScriptRunner;
+import net.sf.torlevia.session.Session;
 import net.sf.torlevia.session.Status;
 import net.sf.torlevia.util.BrowserTypesLoader;
 import net.sf.torlevia.util.Utils;
@@ -38,6 +40,8 @@ public class TestRunner {
 		}
 		BrowserType browserType = (BrowserType) type;
 		List<ScriptInfo> scripts = new SuiteLoader(suiteInfo).getScriptInfos();
+		SuiteSummary suiteSummary = new SuiteSummary();
+		suiteSummary.init(suiteInfo);
 		SuiteThreadCounter counter = new SuiteThreadCounter(suiteInfo.suiteId(), Utils.isBlankOrNull(suiteInfo.threads()) ? "1" : suiteInfo.threads());
 		List<Result> results = new ArrayList<Result>();
 		for (ScriptInfo scriptInfo : scripts) {
@@ -56,10 +60,15 @@ public class TestRunner {
 				Thread.sleep(500);
 			}
 			logger.info(scripts.get(i).getScriptPath() + ": " + result.getStatus());
+			ScriptRunner runner = Session.getInstance(result.getSessionId()).getScriptRunner();
+			if (runner != null && runner.getReport() != null) {
+				suiteSummary.update(runner.getReport().getTestSummary());
+			}
 			if (result.getStatus() != Status.SUCCESS) {
 				suiteStatus = Status.FAILURE;
 			}
 		}
+		suiteSummary.persist(suiteStatus);
 		return suiteStatus.getName();
 	}
 }
