@@ -126,7 +126,7 @@ public class VersionUpdaterTest {
 	/** A copy of the program: settings, the updater script, and links to the classes and jars. */
 	static void copyProgram(File base) throws Exception {
 		File project = new File(".").getCanonicalFile();
-		for (String path : new String[] { "config/default.properties", "updates/sahi_updater/sahi_updater.sh" }) {
+		for (String path : new String[] { "config/default.properties", "config/git.properties", "updates/sahi_updater/sahi_updater.sh" }) {
 			File to = new File(base, path);
 			to.getParentFile().mkdirs();
 			Files.copy(new File(project, path).toPath(), to.toPath(), StandardCopyOption.COPY_ATTRIBUTES);
