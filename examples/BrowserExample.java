@@ -28,16 +28,19 @@ public class BrowserExample {
 		});
 		site.start();
 
-		Browser browser = new Browser("standin", "localhost", proxy.getPort());
-		browser.open();
 		try {
-			browser.navigateTo("http://localhost:" + site.getAddress().getPort() + "/");
-			browser.click(browser.link("Sign in"));
-			browser.setValue(browser.textbox("q"), "amy");
-			System.out.println("title: " + browser.title());
-			System.out.println("link Sign in exists: " + browser.link("Sign in").exists());
+			Browser browser = new Browser("standin", "localhost", proxy.getPort());
+			browser.open();
+			try {
+				browser.navigateTo("http://localhost:" + site.getAddress().getPort() + "/");
+				browser.click(browser.link("Sign in"));
+				browser.setValue(browser.textbox("q"), "amy");
+				System.out.println("title: " + browser.title());
+				System.out.println("link Sign in exists: " + browser.link("Sign in").exists());
+			} finally {
+				browser.close();
+			}
 		} finally {
-			browser.close();
 			site.stop(0);
 			proxy.stop();
 		}
