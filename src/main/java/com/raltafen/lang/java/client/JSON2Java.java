@@ -47,7 +47,7 @@ public class JSON2Java {
 		// Every value goes through toString, so nested objects and arrays arrive as their script
 		// string form.
 		for (Map.Entry e : (Set<Map.Entry>) (Set) ((NativeObject) jsonObj).entrySet()) {
-			map.put(e.getKey().toString(), e.getValue().toString());
+			map.put(e.getKey().toString(), e.getValue() == null ? null : e.getValue().toString());
 		}
 		return map;
 	}
@@ -155,6 +155,8 @@ public class JSON2Java {
 			// Bad JSON is printed and gives null, the same as a "null" input.
 			System.out.println(objectStr);
 			e.printStackTrace();
+		} finally {
+			Context.exit();
 		}
 		return null;
 	}

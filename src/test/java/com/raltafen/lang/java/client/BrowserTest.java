@@ -1,9 +1,12 @@
 package com.raltafen.lang.java.client;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -81,5 +84,14 @@ public class BrowserTest {
 		} finally {
 			browser.close();
 		}
+	}
+
+	@Test
+	public void anEvaluatedObjectWithANullFieldComesBackAsAMap() {
+		// the JSON text libEval hands to JSON2Java for a value such as {name: 'amy', nick: null}
+		Map<String, String> map = new JSON2Java("{\"name\":\"amy\",\"nick\":null}").toMap();
+		assertEquals("amy", map.get("name"));
+		assertTrue(map.containsKey("nick"));
+		assertNull(map.get("nick"));
 	}
 }
