@@ -61,6 +61,13 @@ public class PlayerTest {
 			reportId = Session.getInstance(sid).getScriptRunner().getLogFileNameBase();
 			report = TestServer.get(proxy, "/_s_/dyn/pro/DBReports_scriptReport?id=" + reportId).body;
 			assertTrue(report, report.contains("broken.sah - ERROR") && report.contains("missing ) after argument list (" + scripts + "/broken.sah#3)"));
+
+			// a killed browser takes no more scripts: the call gives false without waiting out the timeout
+			helper.setScriptExecutionTimeout(20000);
+			helper.killBrowser();
+			long start = System.currentTimeMillis();
+			assertFalse(helper.executeScript(scripts.getAbsolutePath(), "passing.sah"));
+			assertTrue(System.currentTimeMillis() - start < 20000);
 		} finally {
 			helper.killBrowser();
 			site.stop(0);

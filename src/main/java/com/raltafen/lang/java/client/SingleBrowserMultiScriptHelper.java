@@ -121,6 +121,8 @@ public class SingleBrowserMultiScriptHelper{
         Thread.sleep(sleep);
       } catch (InterruptedException e){
         e.printStackTrace();
+        Thread.currentThread().interrupt();
+        return false;
       }
       totalSleep += sleep;
     }
@@ -146,6 +148,7 @@ public class SingleBrowserMultiScriptHelper{
       return;
     }
     Utils.readURL("http://" + host + ":" + port + "/_s_/dyn/Driver_kill" + "?sahisid=" + sessionId);
+    opened = false;
     if (logDebugMessages)
       System.out.println("Browser Killed");
   }
