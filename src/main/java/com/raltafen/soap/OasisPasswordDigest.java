@@ -7,6 +7,7 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.TimeZone;
@@ -49,18 +50,16 @@ public class OasisPasswordDigest {
 
 			try {
 
-				// Two digest instances are used so that hashing the nonce does not disturb the
-				// running state of sha1.
+				// The nonce is hashed as its decoded bytes, followed by the time and the password.
 				MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
-				byte[] hash = MessageDigest.getInstance("SHA-1").digest(nonce.getBytes("UTF-8"));
+				sha1.update(Base64.getDecoder().decode(nonce));
 			
 				sha1.update(dateTime.getBytes("UTF-8"));
 				sha1.update(password.getBytes("UTF-8"));
 
-				// digest(hash) appends the hashed nonce last, so the result is
-				// Base64(SHA-1(dateTime + password + SHA-1(nonce))). Reordering the update calls
-				// changes the digest.
-				passwordDigest = Base64Codec.toBase64(sha1.digest(hash));
+				// The result is Base64(SHA-1(nonce + dateTime + password)). Reordering the
+				// update calls changes the digest.
+				passwordDigest = Base64Codec.toBase64(sha1.digest());
 
 				sha1.reset();
 			} catch (NoSuchAlgorithmException ex) {
