@@ -238,11 +238,11 @@ public class AndroidDevicesLoader {
 		return null;
 	}
 
-	public static void addConnectedDeviceByAndroidApplication(AndroidDeviceInfo deviceInfo) {
+	public synchronized static void addConnectedDeviceByAndroidApplication(AndroidDeviceInfo deviceInfo) {
 		devicesConnectedByAndroidApp.add(deviceInfo);
 	}
 
-	public static void removeConnectedDeviceByAndroidApplication(String deviceId) {
+	public synchronized static void removeConnectedDeviceByAndroidApplication(String deviceId) {
 		for (Iterator<AndroidDeviceInfo> iterator = devicesConnectedByAndroidApp.iterator(); iterator.hasNext();) {
 			AndroidDeviceInfo deviceInfo = iterator.next();
 			// Removes every entry with this id. A null deviceId throws.
