@@ -41,6 +41,7 @@ public class DAntDelete extends Task {
                 // This is skipped if the pull throws.
                 dDelete.delete(host, port, autohealOrigFolder);
             } catch (Exception e) {
+                e.printStackTrace();
             }
         }
     }
