@@ -5,6 +5,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
@@ -51,6 +52,9 @@ public class DynamicClassLoader extends ClassLoader {
         if (className.contains(".jar")) {
             file = className.substring(className.indexOf("/") + 1, className.length()).replace('.', '/') + ".class";
             className = className.substring(className.indexOf("/") + 1, className.length());
+            if (classesMap.containsKey(className)) {
+                return classesMap.get(className);
+            }
         } else {
             file = className.replace('.', '/') + ".class";
         }
@@ -136,29 +140,37 @@ public class DynamicClassLoader extends ClassLoader {
                     fullClassPath = libDirPath + "/" + jarName;
 
                     JarFile jar = new JarFile(Utils.makePathOSIndependent(fullClassPath));
-                    JarEntry entry = jar.getJarEntry(Utils.makePathOSIndependent(className));
+                    try {
+                        JarEntry entry = jar.getJarEntry(Utils.makePathOSIndependent(className));
 
-                    if (entry != null) {
+                        if (entry != null) {
 
-                        String prefix = "jar:file:";
+                            String prefix = "jar:file:";
 
-                        // drive-letter paths need a leading slash in a file URL
-                        if (!fullClassPath.startsWith("/")) {
-                            prefix = prefix + "/";
+                            // drive-letter paths need a leading slash in a file URL
+                            if (!fullClassPath.startsWith("/")) {
+                                prefix = prefix + "/";
+                            }
+                            URL url = new URL(prefix + Utils.makePathOSIndependent(fullClassPath + "!/" + className));
+                            URLConnection conn = url.openConnection();
+                            conn.setUseCaches(false);
+                            InputStream is = conn.getInputStream();
+                            try {
+                                int size = is.available();
+                                buff = new byte[size];
+
+                                DataInputStream dis = new DataInputStream(is);
+                                dis.readFully(buff);
+                                dis.close();
+                            } finally {
+                                is.close();
+                            }
+
+                            return buff;
                         }
-                        URL url = new URL(prefix + Utils.makePathOSIndependent(fullClassPath + "!/" + className));
-                        InputStream is = url.openStream();
-                        int size = is.available();
-                        buff = new byte[size];
-
-                        DataInputStream dis = new DataInputStream(is);
-                        dis.readFully(buff);
-                        dis.close();
+                    } finally {
                         jar.close();
-
-                        return buff;
                     }
-                    jar.close();
                 }
             }
         }
