@@ -46,6 +46,7 @@ public class HARViewer {
 				steps.add(stepIds.get(i));
 			}
 		} catch (Exception e) {
+			return new NoCacheHttpResponse(Utils.getStackTraceString(e, true));
 		}
 		return new SimpleHttpResponse(steps.toString());
 	}
@@ -126,10 +127,10 @@ public class HARViewer {
 			ArrayList<ArrayList<String>> urlTimeList;
 			String dbType = Configuration.getDBType();
         		if ("mssql".equals(dbType)) {
-        	  	  	urlTimeList = reportDB.selectAs2DList("SELECT MIN(scriptreportid), (AVG(sendtime) + AVG(waittime) + AVG(receivetime)) AS totaltime, AVG(sendtime), AVG(waittime), AVG(receivetime), allurls.url, stepid, loadcount FROM harrequestresponse AS allurls RIGHT JOIN (SELECT TOP "+sqlLiteral(urlsLimit)+" url, (AVG(sendtime) + AVG(waittime) + AVG(receivetime)) AS cumulativetime FROM harrequestresponse WHERE suitereportid="+sqlLiteral(suiteReportId)+" GROUP BY url ORDER BY cumulativetime DESC) AS topX ON allurls.url = topX.url WHERE suitereportid="+sqlLiteral(suiteReportId)+" GROUP BY allurls.url,stepid,loadcount,cumulativetime ORDER BY cumulativetime DESC");   	   
+        	  	  	urlTimeList = reportDB.selectAs2DList("SELECT MIN(scriptreportid), (AVG(sendtime) + AVG(waittime) + AVG(receivetime)) AS totaltime, AVG(sendtime), AVG(waittime), AVG(receivetime), allurls.url, stepid, loadcount FROM harrequestresponse AS allurls RIGHT JOIN (SELECT TOP "+Integer.parseInt(urlsLimit)+" url, (AVG(sendtime) + AVG(waittime) + AVG(receivetime)) AS cumulativetime FROM harrequestresponse WHERE suitereportid="+sqlLiteral(suiteReportId)+" GROUP BY url ORDER BY cumulativetime DESC) AS topX ON allurls.url = topX.url WHERE suitereportid="+sqlLiteral(suiteReportId)+" GROUP BY allurls.url,stepid,loadcount,cumulativetime ORDER BY cumulativetime DESC");   	   
         		}
         		else {
-				urlTimeList = reportDB.selectAs2DList("SELECT MIN(scriptreportid), (AVG(sendtime) + AVG(waittime) + AVG(receivetime)) AS totaltime, AVG(sendtime), AVG(waittime), AVG(receivetime), allurls.url, stepid, loadcount FROM harrequestresponse AS allurls RIGHT JOIN (SELECT url, (AVG(sendtime) + AVG(waittime) + AVG(receivetime)) AS cumulativetime FROM harrequestresponse WHERE suitereportid="+sqlLiteral(suiteReportId)+" GROUP BY url ORDER BY cumulativetime DESC LIMIT "+sqlLiteral(urlsLimit)+") AS topX ON allurls.url = topX.url WHERE suitereportid="+sqlLiteral(suiteReportId)+" GROUP BY allurls.url,stepid,loadcount,cumulativetime ORDER BY cumulativetime DESC");			
+				urlTimeList = reportDB.selectAs2DList("SELECT MIN(scriptreportid), (AVG(sendtime) + AVG(waittime) + AVG(receivetime)) AS totaltime, AVG(sendtime), AVG(waittime), AVG(receivetime), allurls.url, stepid, loadcount FROM harrequestresponse AS allurls RIGHT JOIN (SELECT url, (AVG(sendtime) + AVG(waittime) + AVG(receivetime)) AS cumulativetime FROM harrequestresponse WHERE suitereportid="+sqlLiteral(suiteReportId)+" GROUP BY url ORDER BY cumulativetime DESC LIMIT "+Integer.parseInt(urlsLimit)+") AS topX ON allurls.url = topX.url WHERE suitereportid="+sqlLiteral(suiteReportId)+" GROUP BY allurls.url,stepid,loadcount,cumulativetime ORDER BY cumulativetime DESC");			
         		}
 			// The nested list's toString gives "[[...], [...]]" with no quoting of its values.
 			return new SimpleHttpResponse(urlTimeList.toString());
