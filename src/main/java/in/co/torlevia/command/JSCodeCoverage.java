@@ -143,7 +143,7 @@ public class JSCodeCoverage {
     		}
 			
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
     
