@@ -77,7 +77,7 @@ public class LoadOriginalSuitePath {
             List<String> eachSuiteData = suiteData.get(i);
             String parentSuiteId = eachSuiteData.get(2);
             List<String> paths = getMainSuitePath(parentSuiteId);
-            if (!paths.isEmpty()) {
+            if (!paths.isEmpty() && paths.get(1) != null) {
                 String mainSuiteTempPath = paths.get(0);
                 String mainSuiteOriginalPath = paths.get(1);
                 String suiteTempPath = eachSuiteData.get(1);
