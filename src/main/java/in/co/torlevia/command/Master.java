@@ -115,7 +115,9 @@ public class Master {
 
         final DSuiteRunner dSuiteRunner = new DSuiteRunner();
         dSuiteRunner.setSuiteInfo(suiteInfo);
-        runners.put(suiteInfo.suiteId(), dSuiteRunner);
+        synchronized (runLock) {
+            runners.put(suiteInfo.suiteId(), dSuiteRunner);
+        }
 
         addNodes(dSuiteRunner, nodes);
         new Thread(new Runnable() {
@@ -207,7 +209,9 @@ public class Master {
         }
 
         String nodes = getNodes(request);
-        runners.put(suiteInfo.suiteId(), dSuiteRunner);
+        synchronized (runLock) {
+            runners.put(suiteInfo.suiteId(), dSuiteRunner);
+        }
         addNodes(dSuiteRunner, nodes);
         if(suiteInfo.isDifferentMaster() && !Utils.isBlankOrNull(suiteInfo.subjectNode())) {
             addSubNodes(dSuiteRunner, nodes, suiteInfo.subjectNode());
@@ -397,7 +401,9 @@ public class Master {
         if(suiteId == null && userDefinedId != null) {
             suiteId = uIdSuiteIdMap.get(userDefinedId);
         }
-        runners.remove(suiteId);
+        synchronized (runLock) {
+            runners.remove(suiteId);
+        }
         if(userDefinedId != null) {
             uIdSuiteIdMap.remove(userDefinedId);
         }
@@ -423,7 +429,9 @@ public class Master {
 
         final DSuiteRunner dSuiteRunner = new DSuiteRunner();
         dSuiteRunner.setSuiteInfo(suiteInfo);
-        runners.put(suiteInfo.suiteId(), dSuiteRunner);
+        synchronized (runLock) {
+            runners.put(suiteInfo.suiteId(), dSuiteRunner);
+        }
 
         addNodes(dSuiteRunner, nodes);
         boolean success = dSuiteRunner.startSingleSession();
@@ -439,7 +447,7 @@ public class Master {
         SuiteInfo testSuiteInfo = new SuiteInfo(request.getParameters());
         setPropertiesForNonDistributedRun(testSuiteInfo);
         DSuiteRunner dSuiteRunner = runners.get(testSuiteInfo.suiteId());
-        Status status = dSuiteRunner.executeTestInSingleSession(testSuiteInfo);
+        Status status = (dSuiteRunner == null) ? Status.FAILURE : dSuiteRunner.executeTestInSingleSession(testSuiteInfo);
         return new NoCacheHttpResponse(status.toString());
     }
 
