@@ -165,8 +165,9 @@ public class REST {
 		String httpMethod = "POST";
 		String headers = request.getParameter("headers");
 		String queryString = request.getParameter("queryString");
-		String bodyString = queryString.substring(queryString.indexOf("?")+1);
-		queryString = queryString.substring(0,queryString.indexOf("?"));
+		int queryIndex = queryString.indexOf("?");
+		String bodyString = queryIndex < 0 ? "" : queryString.substring(queryIndex+1);
+		queryString = queryIndex < 0 ? queryString : queryString.substring(0,queryIndex);
 
 		Map<String, String> headersMap = restObj.getHeadersMap(headers);
 
@@ -201,7 +202,8 @@ public class REST {
 		if(System.getProperty("os.name").startsWith("Mac OS")){
 			FileDialog fd = new FileDialog(new JFrame());
 			fd.setVisible(true);
-			fileTobeUploaded = new File(fd.getDirectory()+fd.getFile());
+			if(fd.getFile() != null)
+				fileTobeUploaded = new File(fd.getDirectory()+fd.getFile());
 		}
 		else {
 

@@ -143,6 +143,14 @@ public class RESTTest {
 	}
 
 	@Test
+	public void accessTokenRequestWithoutAQueryIsPostedWithAnEmptyBody() throws Exception {
+		Reply token = rest("sendAccessTokenRequest", "sahisid=browser" + System.nanoTime() + "&headers="
+				+ enc("Content-Type=application/x-www-form-urlencoded") + "&queryString=" + enc(siteURL + "/echo"));
+		assertTrue(token.body, token.body.startsWith("{\"statusCode\":\"201\""));
+		assertTrue(token.body, token.body.contains("\"data\":\"POST null \""));
+	}
+
+	@Test
 	public void authorizationCodeOnItsWayToTheRedirectURIOpensTheAccessTokenForm() throws Exception {
 		String browser = "browser" + System.nanoTime();
 		assertEquals("site callback", throughProxy("/callback?code=c1", browser));
