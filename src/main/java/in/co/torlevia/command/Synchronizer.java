@@ -29,9 +29,12 @@ public class Synchronizer {
 			File file = new File(zipFilePath);
 			prepareFile(file);
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(request.data());
-			out.flush();
-			out.close();
+			try {
+				out.write(request.data());
+				out.flush();
+			} finally {
+				out.close();
+			}
 			new ZipUtils().unzip(
 					zipFilePath, 
 					destFolder);
@@ -61,6 +64,7 @@ public class Synchronizer {
 	
 	public HttpResponse pullFile(HttpRequest request){
 		byte[] bytes = null;
+		String zipFilePath = null;
 		try{
 			String ignorePattern = request.getParameter("ignorePattern");
 			String originFolder = URLDecoder.decode(request.getParameter("originFolder"), "UTF-8");
@@ -69,7 +73,7 @@ public class Synchronizer {
 			if(!fileData.exists()){
 				return new SimpleHttpResponse(new byte[0]);
 			}
-			String zipFilePath = Utils.concatPaths(Configuration.getLogsRoot(), Utils.getFormattedDateForFile(new Date())+"_pullFile.zip");
+			zipFilePath = Utils.concatPaths(Configuration.getLogsRoot(), Utils.getFormattedDateForFile(new Date())+"_pullFile.zip");
 			ZipUtils.doNotRestrictZipForZipFiePath(
 				originFolder, 
 				ignorePattern, 
@@ -78,6 +82,9 @@ public class Synchronizer {
 			Utils.deleteFile(zipFilePath);
 		}catch(Exception e){
 			e.printStackTrace();
+			logger.warning(Utils.getStackTraceString(e));
+			if(zipFilePath != null) new File(zipFilePath).delete();
+			bytes = new byte[0];
 		}
 		return new SimpleHttpResponse(bytes);
 	}
