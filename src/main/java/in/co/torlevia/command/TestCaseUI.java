@@ -183,15 +183,20 @@ public class TestCaseUI {
         String templateWithProperty = Utils.substitute(template, props);
         String pathToExport = request.getParameter("pathtoexport");
         pathToExport = Utils.concatPaths(Configuration.getUserDataDir(), pathToExport);
+        String[] exportRoots = new String[]{Configuration.getUserDataDir()};
         File pathToExportFolder = new File(pathToExport);
-        pathToExportFolder.mkdirs();
+        Utils.validateFileAccessForDirectoriesThrowException(pathToExportFolder, exportRoots);
         fileName = Utils.concatPaths(pathToExport, fileName);
+        Utils.validateFileAccessForDirectoriesThrowException(new File(fileName), exportRoots);
+        pathToExportFolder.mkdirs();
         Utils.writeFile(templateWithProperty, fileName, true);
         String sourceImg = request.getParameter("sourceimg");
         String imageDir = sourceImg.substring(sourceImg.lastIndexOf("/") + 1);
         File source = new File(sourceImg);
+        Utils.validateFileAccessForDirectoriesThrowException(source, Configuration.getScriptRoots());
         String targetDir = Utils.concatPaths(pathToExport, imageDir);
         File target = new File(targetDir);
+        Utils.validateFileAccessForDirectoriesThrowException(target, exportRoots);
         try {
             FileUtils.copyDir(source, target);
         } catch (NullPointerException e) {
