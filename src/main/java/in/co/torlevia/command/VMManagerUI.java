@@ -214,6 +214,7 @@ public class VMManagerUI {
 			vmManager.transferProperties(files, nodeHostPort.toString());
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
  
@@ -224,6 +225,7 @@ public class VMManagerUI {
 			try {
 				connection = (HttpURLConnection) new URL(url).openConnection();
 				connection.setConnectTimeout(2000);
+				connection.setReadTimeout(2000);
 				connection.setInstanceFollowRedirects(true);
 				if(connection.getResponseCode() != 200)
 					return "false";
@@ -231,6 +233,9 @@ public class VMManagerUI {
 					return "true";				
 			} catch (Exception e) {
 				return "false";
+			} finally {
+				if (connection != null)
+					connection.disconnect();
 			}
 		}else return "false";
 	}
@@ -271,7 +276,7 @@ public class VMManagerUI {
  
 	public HttpResponse imagePropsJSON(HttpRequest request) {
 		Properties imageProps = getImageProperties();
-		Map<String, ArrayList<String>> amisMap = getAmisMap(imageProps);
+		Map<String, ArrayList<String>> amisMap = getAmisMap(imageProps != null ? imageProps : new Properties());
 		String json = "[";
 		Iterator amisMapIt = amisMap.entrySet().iterator();
 		int i = 1;
@@ -360,12 +365,20 @@ public class VMManagerUI {
 			if(filePath != null) {
 				Properties vmProps = new Properties();
 				InputStream vmPropsInput = new FileInputStream(vmPropsFilePath);
-				vmProps.load(vmPropsInput);
+				try {
+					vmProps.load(vmPropsInput);
+				} finally {
+					vmPropsInput.close();
+				}
 				String imagePropsPath = Utils.concatPaths(filePath, vmProps.getProperty("image.properties.path"));
 				if(imagePropsPath != null) {	
 					imageProps = new Properties();				
 					InputStream imagePropsInput = new FileInputStream(imagePropsPath);
-					imageProps.load(imagePropsInput);
+					try {
+						imageProps.load(imagePropsInput);
+					} finally {
+						imagePropsInput.close();
+					}
 				}
 			}
 		} catch (IOException e) {
