@@ -316,6 +316,11 @@ public class VersionUpdater {
                     availableModes = String.join("/", Configuration.getInstalledModes());
                 }
                 availableModes = availableModes.replaceAll("\\s","");
+                if(!availableModes.matches("[\\w/.-]*"))
+                {
+                    logger.info("Invalid modes specified");
+                    return;
+                }
 
                 boolean isRollback = false;
                 boolean isUpdaterFileExists = false;
@@ -693,7 +698,7 @@ public class VersionUpdater {
                 return " ";
             }
             String[] temp = jdbcURL.split(";")[0].split(":");
-            dbFilepath = temp[2] + ":" + temp[3];
+            dbFilepath = temp.length > 3 ? temp[2] + ":" + temp[3] : temp[2];
             if(Utils.isBlankOrNull(dbFilepath))
             {
                 return " ";
@@ -849,7 +854,7 @@ public class VersionUpdater {
             br = new BufferedReader(reader);
             while ((newString = br.readLine()) != null) {
                 newString = newString.replaceAll(search, replace);
-                strTotale.append(newString);
+                strTotale.append(newString).append(System.lineSeparator());
             }
         } catch (IOException e) {
             e.printStackTrace();
@@ -1109,14 +1114,11 @@ public class VersionUpdater {
 
     public static Properties loadProperties(String path, boolean isXML) {
         Properties props = new Properties();
-        try {
-            FileInputStream inStream = new FileInputStream(path);
+        try (FileInputStream inStream = new FileInputStream(path)) {
             if (isXML == true)
                 props.loadFromXML(inStream);
             else
                 props.load(inStream);
-
-            inStream.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1463,6 +1465,11 @@ public class VersionUpdater {
     {
 		try
         {
+            if(addon == null || !addon.matches("[\\w-]+"))
+            {
+                logger.info("Invalid addon name");
+                return;
+            }
 			String sahiDir = Utils.getAbsolutePath(new File(Configuration.getBaseDir()), true);
             String uninstallerPath = Utils.concatPaths(sahiDir, "Uninstaller");
             String jarFile = Utils.concatPaths(uninstallerPath, "uninstaller_" + addon + ".jar");
@@ -1775,9 +1782,11 @@ public class VersionUpdater {
         }
         catch (MalformedURLException urlError) {
             urlError.printStackTrace();
+            throw new RuntimeException(urlError);
         }
         catch (IOException readError) {
             readError.printStackTrace();
+            throw new RuntimeException(readError);
         }
         finally
         {
