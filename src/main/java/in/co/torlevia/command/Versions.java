@@ -24,6 +24,10 @@ public class Versions {
 
 	public void upgrade(HttpRequest request) {
 		String to = request.getParameter("to");
+		if (to == null || !to.matches("[\\w./\\\\:-]+")) {
+			logger.warning("Invalid upgrade version parameter");
+			return;
+		}
 		try {
 			String cmd = getExecuteCommand(to);
 			logger.info(cmd);
