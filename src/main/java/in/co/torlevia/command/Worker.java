@@ -22,6 +22,7 @@ import in.co.torlevia.report.ReportHelper2;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -51,7 +52,7 @@ import org.mozilla.javascript.NativeObject;
 public class Worker {
     private static final Logger logger = Logger.getLogger("in.co.torlevia.command.Worker");
 
-    private static Map<String,Result> launcherResults = new HashMap<>();
+    private static Map<String,Result> launcherResults = Collections.synchronizedMap(new HashMap<String,Result>());
     private static Map<String,SuiteThreadCounter> suiteThreadCounters = new HashMap<>();
     private static ReportDB reportDB = ReportDB.getInstance();
 
@@ -447,20 +448,23 @@ public class Worker {
             }
             String tempDestination = Utils.makePathOSIndependent(Utils.concatPaths(Configuration.getCodeCoverageDir(), "temp"));
             Utils.createDirectory(tempDestination);
-            String ccData = Utils.readFileAsString(codeCoverageData);
-            NativeObject no = (NativeObject) RhinoJS.parseJSON(ccData);
-            Set<Object> fileHashes = no.keySet();
-            for (Object key : fileHashes) {
-                String fileHash = key.toString();
-                String metadataDir = Utils.makePathOSIndependent(Utils.concatPaths(Configuration.getCodeCoverageDir(), "metadata/" + fileHash));
-                FileUtils.copyDir(metadataDir, Utils.concatPaths(tempDestination, "metadata/" + fileHash));
+            try {
+                String ccData = Utils.readFileAsString(codeCoverageData);
+                NativeObject no = (NativeObject) RhinoJS.parseJSON(ccData);
+                Set<Object> fileHashes = no.keySet();
+                for (Object key : fileHashes) {
+                    String fileHash = key.toString();
+                    String metadataDir = Utils.makePathOSIndependent(Utils.concatPaths(Configuration.getCodeCoverageDir(), "metadata/" + fileHash));
+                    FileUtils.copyDir(metadataDir, Utils.concatPaths(tempDestination, "metadata/" + fileHash));
+                }
+                FileUtils.copyFile(codeCoverageDataPath, Utils.concatPaths(tempDestination, "data/" + suiteReportId + "_" + scriptReportId + ".txt"));
+                String outputZipFilePath = Utils.concatPaths(tempDestination, "codecoverage.zip");
+                new ZipUtils().zip(tempDestination, null, outputZipFilePath);
+                byte[] bytes = Utils.readFile(outputZipFilePath);
+                return new SimpleHttpResponse(bytes);
+            } finally {
+                Utils.deleteDir(tempDestination);
             }
-            FileUtils.copyFile(codeCoverageDataPath, Utils.concatPaths(tempDestination, "data/" + suiteReportId + "_" + scriptReportId + ".txt"));
-            String outputZipFilePath = Utils.concatPaths(tempDestination, "codecoverage.zip");
-            new ZipUtils().zip(tempDestination, null, outputZipFilePath);
-            byte[] bytes = Utils.readFile(outputZipFilePath);
-            Utils.deleteDir(tempDestination);
-            return new SimpleHttpResponse(bytes);
         } catch (Exception e) {
             e.printStackTrace();
             return new SimpleHttpResponse(new byte[0]);
