@@ -175,7 +175,7 @@ public class CoverageInstrumentor {
 		private static Map<String, MD5Hex> map = Collections
 				.synchronizedMap(new HashMap<String, MD5Hex>());
 
-		public static MD5Hex getLock(String md5Hex) {
+		public static synchronized MD5Hex getLock(String md5Hex) {
 			MD5Hex obj;
 			if (map.containsKey(md5Hex)) {
 				obj = map.get(md5Hex);
