@@ -1,5 +1,6 @@
 package in.co.torlevia.distributed;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -14,7 +15,7 @@ import net.sf.torlevia.util.Utils;
 public class AndroidBrowserType {
     private static final Logger logger = Logger.getLogger(AndroidBrowserType.class.getName());
     private static Map<String, AndroidBrowserType> androidBrowserTypes = new HashMap<String, AndroidBrowserType>();
-    protected Map<String, AndroidBrowserLauncher> launchers = new HashMap<String, AndroidBrowserLauncher>();
+    protected Map<String, AndroidBrowserLauncher> launchers = Collections.synchronizedMap(new HashMap<String, AndroidBrowserLauncher>());
     
     private AndroidType androidType = null;
     private String deviceId = null;
@@ -55,7 +56,14 @@ public class AndroidBrowserType {
         }
         AndroidBrowserLauncher launcher = new AndroidBrowserLauncher(deviceId);
         launcher.setThreadNo(threadNo);
-        launcher.launchBrowser(getURL(sessionId, startURL));
+        try {
+            launcher.launchBrowser(getURL(sessionId, startURL));
+        } catch (Exception e) {
+            if(threadNo != -1) {
+                androidType.capacityTracker.release(threadNo);
+            }
+            throw e;
+        }
         // A second launch with the same session id replaces the earlier launcher entry.
         launchers.put(sessionId, launcher);
         return deviceId;
@@ -71,14 +79,13 @@ public class AndroidBrowserType {
      * Always returns null.
      */
     public String killInstance(String sessionId) {
-        AndroidBrowserLauncher launcher = launchers.get(sessionId);
+        AndroidBrowserLauncher launcher = launchers.remove(sessionId);
         if (launcher != null) {
             launcher.kill();
             int threadNo = launcher.getThreadNo();
             if(threadNo != -1) {
                 androidType.capacityTracker.release(threadNo);
             }
-            launchers.remove(sessionId);
         }
         return null;
     }
