@@ -36,9 +36,9 @@ public class AndroidCapacityTracker {
     
     private int findAvailable(boolean markUsed, boolean isNativeOnly) {
         int index = -1;
-        boolean[] arr = freeOnes;
         try {
             freeOnesLock.acquire();
+            boolean[] arr = freeOnes;
             // A native-only request takes only slots listed in nativeThreads. Other requests
             // prefer non-native slots and fall back to a free native slot.
             if(isNativeOnly) {
@@ -82,7 +82,8 @@ public class AndroidCapacityTracker {
     public void release(int index) {
         try {
             freeOnesLock.acquire();
-            freeOnes[index] = true;
+            if (index < freeOnes.length)
+                freeOnes[index] = true;
             freeOnesLock.release();
         } catch (InterruptedException e) {
             e.printStackTrace();
