@@ -70,6 +70,10 @@ public class AndroidType extends PlaybackType {
         List<Integer> nativeThreads = getNativeThreads();
         nativeCapacity = nativeThreads.size();
         webCapacity = capacity - nativeCapacity;
+        for (Map<String,Integer> held : requiredCapacities.values()) {
+            nativeCapacity = nativeCapacity - held.get("NATIVE");
+            webCapacity = webCapacity - held.get("WEB");
+        }
         if (capacityTracker == null) {
             capacityTracker = new AndroidCapacityTracker(capacity, nativeThreads);
         } else {
