@@ -78,7 +78,7 @@ public class Autoheal {
   		File file = new File(filepath);
   		try {
   			if(file.exists()) {
-  				FileInputStream inputStream = new FileInputStream(filepath);
+  				try (FileInputStream inputStream = new FileInputStream(filepath)) {
           	
           	
   			//access element info from autoheal file one by one
@@ -94,7 +94,7 @@ public class Autoheal {
     			elInfoJSON+="}";
           }  
   		
-        inputStream.close();
+  				}
   			}
   		} catch (IOException e) {}
   		return elInfoJSON;
