@@ -121,19 +121,29 @@ public class BrowserType extends net.sf.torlevia.util.BrowserType {
         throw new Exception("Could not acquire browser instance even after " + max + " retries");
       }
     }
-    BrowserLauncher launcher = new BrowserLauncher(this.path, this.processName, this.options, this.useSystemProxy, this.manageProcess);
-    launcher.setThreadNo(threadNo);
-    launcher.setisLaunchNewBrowser(isLaunchNewBrowser);
-    launcher.openURL(url, switchProxy);
+    BrowserLauncher launcher;
+    try {
+      launcher = new BrowserLauncher(this.path, this.processName, this.options, this.useSystemProxy, this.manageProcess);
+      launcher.setThreadNo(threadNo);
+      launcher.setisLaunchNewBrowser(isLaunchNewBrowser);
+      launcher.openURL(url, switchProxy);
+    } catch (Exception e) {
+      if (scriptThreadNo == -1) {
+        capacityTracker.release(threadNo, isLaunchNewBrowser);
+      }
+      throw e;
+    }
     launcher.setLastOpenedUrl(url);
-    launchers.put(sessionId, launcher);
+    synchronized (launchers) {
+      launchers.put(sessionId, launcher);
+    }
     return launcher;
   }
 
   @Override
   public String killInstance(String sessionId) {
-    // Excludes only callers passing the same String object.
-    synchronized (sessionId) {
+    // Guarded by the launchers map so concurrent kills release a slot only once.
+    synchronized (launchers) {
       BrowserLauncher launcher = launchers.get(sessionId);
       if (launcher != null) {
         launcher.kill();
@@ -163,10 +173,12 @@ public class BrowserType extends net.sf.torlevia.util.BrowserType {
   public void killLauncher(String sessionId, BrowserLauncher launcher, boolean switchProxy) {
     // Acts only while this launcher is still registered, so a repeated call does not release the
     // slot twice.
-    if (launcher != null && launchers.containsValue(launcher)) {
-      launcher.kill(switchProxy);
-      capacityTracker.release(launcher.getThreadNo(), launcher.isLaunchNewBrowser());
-      launchers.remove(sessionId);
+    synchronized (launchers) {
+      if (launcher != null && launchers.containsValue(launcher)) {
+        launcher.kill(switchProxy);
+        capacityTracker.release(launcher.getThreadNo(), launcher.isLaunchNewBrowser());
+        launchers.remove(sessionId);
+      }
     }
   }
   
@@ -323,6 +335,7 @@ public class BrowserType extends net.sf.torlevia.util.BrowserType {
     if (launcher != null) {
       launcher.kill();
       capacityTracker.release(session.getSingleSessionThreadId(), false);
+      session.setSingleSessionThreadId(-1);
       session.setLauncher(null);
     }
   }
