@@ -22,15 +22,14 @@ public class CapacityTracker {
 	}
 
 	public void release(int index, boolean isLaunchNewBrowser) {
+		semaphore.acquireUninterruptibly();
 		try {
-			semaphore.acquire();
 			// A slot taken with isLaunchNewBrowser was never marked used, so it is not freed here
 			// either.
-			if(!isLaunchNewBrowser)
+			if(!isLaunchNewBrowser && index < freeOnes.length)
 				freeOnes[index] = true;
+		} finally {
 			semaphore.release();
-		} catch (InterruptedException e) {
-			e.printStackTrace();
 		}
 	}
 
@@ -78,9 +77,9 @@ public class CapacityTracker {
 	 */
 	private int findAvailable(boolean markUsed, boolean isLaunchNewBrowser) {
 		int index = -1;
-		boolean[] arr = freeOnes;
 		try {
 			semaphore.acquire();
+			boolean[] arr = freeOnes;
 			for (int i = 0; i < arr.length; i++) {
 				if (arr[i]) {
 					if (markUsed) {
@@ -104,13 +103,18 @@ public class CapacityTracker {
 	 * state.
 	 */
 	public void updateCapacity(int capacity) {
-		boolean[] freeOnesTmp = new boolean[capacity];
-		for (int i = 0; i < freeOnesTmp.length; i++) {
-			if (i < freeOnes.length)
-				freeOnesTmp[i] = freeOnes[i];
-			else
-				freeOnesTmp[i] = true;
+		semaphore.acquireUninterruptibly();
+		try {
+			boolean[] freeOnesTmp = new boolean[capacity];
+			for (int i = 0; i < freeOnesTmp.length; i++) {
+				if (i < freeOnes.length)
+					freeOnesTmp[i] = freeOnes[i];
+				else
+					freeOnesTmp[i] = true;
+			}
+			freeOnes = freeOnesTmp;
+		} finally {
+			semaphore.release();
 		}
-		freeOnes = freeOnesTmp;
 	}
 }
