@@ -20,6 +20,7 @@ public class DNodeMonitor {
 	private boolean synced;
 	private boolean active;
 	private boolean stoppedMonitoring;
+	private volatile Thread monitorThread;
 	private long inactiveTime;
 
 	/**
@@ -88,7 +89,7 @@ public class DNodeMonitor {
 				setInactiveTime(0);
 				boolean active;
 				while(true) {
-					if (stoppedMonitoring) {
+					if (stoppedMonitoring || monitorThread != Thread.currentThread()) {
 						break;
 					}
 					if (getSynced()) {
@@ -109,6 +110,7 @@ public class DNodeMonitor {
 				logger.info("STOPPED monitoring node " + host + ":" + port);
 			}
 		});
+		monitorThread = thread;
 		thread.start();
 	}
 	
