@@ -54,6 +54,8 @@ public class DNoiseAndSubjectRunner extends DSuiteRunner {
 		// any noise or subject is started.
 		if (!Utils.isBlankOrNull(browserStatus)) {
 			suiteStatus = Status.FAILURE;
+			stopSyncing();
+			dinitNodes();
 			updateSuiteReportDelayed(suiteStatus);
 			cleanup();
 			logsWritten = true;
@@ -115,7 +117,7 @@ public class DNoiseAndSubjectRunner extends DSuiteRunner {
 		int subBrowserCapacity = 0;
 		Map<String, BrowserType> browserTypes = BrowserTypesLoader.getAvailableBrowserTypes();		
 		if(!Utils.isBlankOrNull(suiteInfo.subjectNode()))
-			subBrowserCapacity = getSubBrowserCapacity(suiteInfo.subjectNode(), subjectBrowser);		
+			subBrowserCapacity = getSubBrowserCapacity(suiteInfo.subjectNode().split("[|,]")[0], subjectBrowser);		
 		  // A blank subject node means the subject runs locally, so local browser types are
 		  // checked; otherwise the subject node must report a nonzero capacity.
 		  if((Utils.isBlankOrNull(suiteInfo.subjectNode()) && !browserTypes.containsKey(subjectBrowser)) ||
