@@ -10,6 +10,8 @@ import net.sf.torlevia.util.ZipUtils;
 
 public class DPull {
 
+	private boolean pulled;
+
 	/**
 	 * Fetches originFolder from the source as a zip, unzips it into destFolder and deletes the
 	 * temp zip. Failures are only printed.
@@ -27,10 +29,14 @@ public class DPull {
 
 			File file = new File(zipFilePath);
 			FileOutputStream out = new FileOutputStream(file);
-			out.write(bytes);
-			out.flush();
-			out.close();
+			try {
+				out.write(bytes);
+				out.flush();
+			} finally {
+				out.close();
+			}
 			new ZipUtils().unzip(zipFilePath, destFolder);
+			pulled = true;
 			Utils.deleteFile(zipFilePath);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -59,7 +65,11 @@ public class DPull {
 	 */
 	public static void pullAutohealFiles(String sourceHost, String sourcePort, String originFolder, String destFolder,
 			String ignorePattern) {
-		new DPull().pullFile(sourceHost, sourcePort, originFolder, destFolder, ignorePattern);
+		DPull puller = new DPull();
+		puller.pullFile(sourceHost, sourcePort, originFolder, destFolder, ignorePattern);
+		if (!puller.pulled) {
+			return;
+		}
 		System.out.println("Pulled autoheal files");
 		// The delete follows the pull so files are copied before being removed from the source.
 		new DDelete().delete(sourceHost, sourcePort, originFolder + "/");
