@@ -360,7 +360,15 @@ public class DSahiRunner {
             } else {
                 connectionInputStream = connection.getErrorStream();
             }
+            if (connectionInputStream != null) {
+                byte[] buffer = new byte[1024];
+                while (connectionInputStream.read(buffer) != -1) {
+                }
+                connectionInputStream.close();
+            }
+            connection.disconnect();
         } catch (Exception e) {
+            logger.warning("readURL " + methodType + " request failed: " + e);
         }
     }
 
