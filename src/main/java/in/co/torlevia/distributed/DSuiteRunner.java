@@ -231,6 +231,7 @@ public class DSuiteRunner {
             value = Double.parseDouble(suiteTimeOut);
         } catch (Exception e) {
             logger.info("Please provide valid number for timeOut");
+            return;
         }
         this.timeOut = suiteSummary.getStartTime() + ((long)(value * 60000));
         startTimes.put(this.suiteInfo.suiteId(),this.timeOut);
@@ -1225,7 +1226,7 @@ public class DSuiteRunner {
                         }
                     }
                 }
-                if(initNodes) nodeInit(dNode);
+                if(initNodes && dNode != null) nodeInit(dNode);
             }
         } else {
             for(int i = 0; i < nodesAr.length; i++) {
@@ -1234,7 +1235,7 @@ public class DSuiteRunner {
                 if(!isSubjectNode) {
                     dNode = addNode(node, true);
                 }
-                if(initNodes) nodeInit(dNode);
+                if(initNodes && dNode != null) nodeInit(dNode);
             }
         }
     }

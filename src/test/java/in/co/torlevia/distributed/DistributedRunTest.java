@@ -134,6 +134,13 @@ public class DistributedRunTest {
 	}
 
 	@Test
+	public void suiteTimeOutThatIsNotANumberLeavesTheSuiteToRun() throws Exception {
+		DSahiRunner.main(args("badtimeout", "demo.suite", "-nodesFilePath", new File(scripts, "nodes.txt").getAbsolutePath(),
+				"-suiteTimeOut", "1,5"));
+		assertDemoSuiteReported("badtimeout");
+	}
+
+	@Test
 	public void runsTheSuiteWithoutNodes() throws Exception {
 		DSahiRunner.main(args("nondrun", "demo.suite", "-isNonDistributedRun", "true"));
 		assertDemoSuiteReported("nondrun");
