@@ -162,6 +162,7 @@ public class DSync {
         // Autoheal files are never followed by a node reinitialize. Which nodes succeeded is not
         // reported.
         syncNodes(nodes, autohealDestFolder, autohealZipFilePath, false);
+        Utils.deleteFile(autohealZipFilePath);
 
     }
     /**
@@ -319,8 +320,11 @@ public class DSync {
         // Enabling output makes HttpURLConnection send a POST.
         connection.setDoOutput(true);
         OutputStream outputStreamToHost = new BufferedOutputStream(connection.getOutputStream());
-        outputStreamToHost.write(bytes);
-        outputStreamToHost.close();
+        try {
+            outputStreamToHost.write(bytes);
+        } finally {
+            outputStreamToHost.close();
+        }
         // Reading the response code completes the exchange. The code is only logged, so a
         // non-success status does not make this method throw.
         logger.info(Integer.toString(connection.getResponseCode()));
