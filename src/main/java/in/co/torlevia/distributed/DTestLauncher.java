@@ -172,7 +172,8 @@ public class DTestLauncher {
                 Thread monitorThread = monitor();
                 if (isSynchronous)
                     try {
-                        monitorThread.join();
+                        while (monitorThread.isAlive())
+                            executeLock.wait(500);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     } 
@@ -363,12 +364,14 @@ public class DTestLauncher {
                     }
                     if(DTestLauncher.this.internalRetries >= fetchStatusFailedRetryCount 
                             || DTestLauncher.this.internalWaits >= fetchStatusSocketTimeoutRetryCount) {
-                        if(Configuration.rerunScriptIfInternalAborted()) {
-                            status = Status.INTERNAL_ABORTED_RETRY;
-                        }
-                        else {
-                            status = Status.INTERNAL_ABORTED;
-                            executed = true;
+                        synchronized (DTestLauncher.this) {
+                            if(Configuration.rerunScriptIfInternalAborted()) {
+                                status = Status.INTERNAL_ABORTED_RETRY;
+                            }
+                            else {
+                                status = Status.INTERNAL_ABORTED;
+                                executed = true;
+                            }
                         }
                         endTime = System.currentTimeMillis();
                         if(TestSummary.getCountOfScriptReport(scriptReportId) == 0)
@@ -544,9 +547,12 @@ public class DTestLauncher {
             String tempZipFilePath = Configuration.getTempImagesDir() + "/" + launcherId +".zip";
             File file = new File(tempZipFilePath);
             FileOutputStream out = new FileOutputStream(file);
-            out.write(bytes);
-            out.flush();
-            out.close();
+            try {
+                out.write(bytes);
+                out.flush();
+            } finally {
+                out.close();
+            }
             new ZipUtils().unzip(tempZipFilePath, destFolder);
             Utils.deleteFile(tempZipFilePath);
         }catch (Exception e) {
@@ -575,9 +581,12 @@ public class DTestLauncher {
                 String tempZipFilePath = Configuration.getTempImagesDir() + "/" + launcherId +".zip";
                 File file = new File(tempZipFilePath);
                 FileOutputStream out = new FileOutputStream(file);
-                out.write(bytes);
-                out.flush();
-                out.close();
+                try {
+                    out.write(bytes);
+                    out.flush();
+                } finally {
+                    out.close();
+                }
                 new ZipUtils().unzip(tempZipFilePath, destFolder);
                 Utils.deleteFile(tempZipFilePath);
                 i++;
@@ -600,9 +609,12 @@ public class DTestLauncher {
             String tempZipFilePath = destFolder + "/" + launcherId +".zip";
             File file = new File(tempZipFilePath);
             FileOutputStream out = new FileOutputStream(file);
-            out.write(bytes);
-            out.flush();
-            out.close();
+            try {
+                out.write(bytes);
+                out.flush();
+            } finally {
+                out.close();
+            }
             new ZipUtils().unzip(tempZipFilePath, destFolder);
             Utils.deleteFile(tempZipFilePath);
         }catch (Exception e) {
@@ -624,9 +636,12 @@ public class DTestLauncher {
             String tempZipFilePath = autohealDirPath.substring(0, autohealDirPath.length()-1) + ".zip";
             File file = new File(tempZipFilePath);
             FileOutputStream out = new FileOutputStream(file);
-            out.write(bytes);
-            out.flush();
-            out.close();
+            try {
+                out.write(bytes);
+                out.flush();
+            } finally {
+                out.close();
+            }
             new ZipUtils().unzip(tempZipFilePath, autohealDirPath, true);
             Utils.deleteFile(tempZipFilePath);
         }catch (Exception e) {
