@@ -138,6 +138,7 @@ public class GenericStartType extends PlaybackType {
      * Returns false at the first playback type that cannot supply its required instances.
      */
     public boolean occupyAvailableInstances() {
+        int occupiedCount = 0;
         for (Iterator<PlaybackTypeObject> iterator = playbackTypes.iterator(); iterator.hasNext();) {
             PlaybackTypeObject playbackTypeObject = iterator.next();
             PlaybackType playbackType = playbackTypeObject.getPlaybackType();
@@ -145,8 +146,12 @@ public class GenericStartType extends PlaybackType {
             String mode = playbackTypeObject.getMode();
             boolean occupied = playbackType.occupyRequiredInstances(required, mode, launcherId);
             if (!occupied) {
+                for (PlaybackTypeObject occupiedObject : playbackTypes.subList(0, occupiedCount)) {
+                    occupiedObject.getPlaybackType().releaseInstances(occupiedObject.getRequiredInstances(), launcherId);
+                }
                 return false;
             }
+            occupiedCount++;
         }
         return true;
     }
