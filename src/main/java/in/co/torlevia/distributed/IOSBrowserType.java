@@ -1,5 +1,6 @@
 package in.co.torlevia.distributed;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
@@ -17,7 +18,7 @@ public class IOSBrowserType {
 	
 	private static final Logger logger = Logger.getLogger(IOSBrowserType.class.getName());
 	private static Map<String, IOSBrowserType> iOSBrowserTypes = new HashMap<String, IOSBrowserType>();
-    protected Map<String, IOSBrowserLauncher> launchers = new HashMap<String, IOSBrowserLauncher>();
+    protected Map<String, IOSBrowserLauncher> launchers = Collections.synchronizedMap(new HashMap<String, IOSBrowserLauncher>());
     private IOSType iOSType = null;
     private String deviceId = null;
     
@@ -61,9 +62,16 @@ public class IOSBrowserType {
 			deviceId = (String)deviceAndThreadNo[0];
 			threadNo = (int)deviceAndThreadNo[1];
 		}
-		IOSBrowserLauncher launcher = new IOSBrowserLauncher(deviceId);
-		launcher.setThreadNo(threadNo);
-		launcher.launchBrowser(getURL(sessionId, startURL), browserType);
+		IOSBrowserLauncher launcher;
+		try {
+			launcher = new IOSBrowserLauncher(deviceId);
+			launcher.setThreadNo(threadNo);
+			launcher.launchBrowser(getURL(sessionId, startURL), browserType);
+		} catch (Exception e) {
+			if(threadNo!=-1)
+				iOSType.capacityTracker.release(threadNo, false);
+			throw e;
+		}
 		launchers.put(sessionId, launcher);
 		return deviceId;
 	}
