@@ -61,7 +61,7 @@ public class PlaybackType {
 	/**
 	 * Adds back with no bound check, so callers must release exactly what they occupied.
 	 */
-	public void releaseInstances(int required, String launcherId) {
+	public synchronized void releaseInstances(int required, String launcherId) {
 		capacity2 += required;
 	}
 	
