@@ -144,7 +144,12 @@ public class SuiteInfo extends SuiteInfoBase {
 			try {
 				File emailPropFile = new File(map.get("emailProperties"));
 				Properties prop = new Properties();
-				prop.load(new FileInputStream(emailPropFile));
+				FileInputStream emailPropStream = new FileInputStream(emailPropFile);
+				try {
+					prop.load(emailPropStream);
+				} finally {
+					emailPropStream.close();
+				}
 				Enumeration<?> e = prop.propertyNames();
 				while (e.hasMoreElements()) {
 					String key = e.nextElement().toString();
