@@ -77,6 +77,11 @@ public class SahiDocumentor {
 		String polymerSahFilePath = Configuration.getAbsoluteUserPath("scripts/polymer-apis.sah");
 		Utils.deleteFile(polymerSahFilePath);
 
+		// Removed before the accessor passes and the page folders write to it. Every createDocs
+		// call passes this same path to skin.
+		String apisSahFilePath = Configuration.getAbsoluteUserPath("scripts/apis.sah");
+		Utils.deleteFile(apisSahFilePath);
+
 		// The order matters for sahi_apis.ts. Names are recorded in accessorKeywordsForTypeScript
 		// even for FLEX, which writes no TypeScript, so a name first seen in flex.json is never
 		// written for the later android, ios or sap passes.
@@ -98,11 +103,6 @@ public class SahiDocumentor {
 				"sahi_apis.ts", "ios-accessors-template.html");
 		createAccessorDocs("sap.json", ApplicationType.SAP, "sap-accessor-single-template.html", "accessor-single-template-apisjs.js", "accessor-single-template-typescript.ts", "sap-accessor-apis.html", "apis.sah",
 				"sahi_apis.ts", "sap-accessors-template.html");
-
-		// Removed before the page folders are skinned. Every createDocs call passes this same path
-		// to skin.
-		String apisSahFilePath = Configuration.getAbsoluteUserPath("scripts/apis.sah");
-		Utils.deleteFile(apisSahFilePath);
 
 		File pagesDir = new File(Configuration.getAbsolutePath("docs/src/pages/"));
 		File[] files = pagesDir.listFiles();
@@ -467,7 +467,7 @@ public class SahiDocumentor {
 					if ("_file".equals(name)) {
 						files.append(singleAPIDoc);
 					}
-					else if ("_click".equals(mo.getAction())) {
+					else if ("_click".equals(mo.getAction()) || "click".equals(mo.getAction())) {
 						buttons.append(singleAPIDoc);
 					}
 					else {
