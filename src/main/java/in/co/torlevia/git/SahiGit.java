@@ -199,10 +199,14 @@ public final class SahiGit extends SahiGitPreferences {
 	private static void initRepo() throws IllegalStateException, GitAPIException,
 			URISyntaxException, SahiGitException {
 		Git git = Git.init().setDirectory(gitDirectory).call();
-		RemoteAddCommand remoteAddCommand = git.remoteAdd();
-		remoteAddCommand.setName(remote);
-		remoteAddCommand.setUri(new URIish(remotePath));
-		remoteAddCommand.call();
+		try {
+			RemoteAddCommand remoteAddCommand = git.remoteAdd();
+			remoteAddCommand.setName(remote);
+			remoteAddCommand.setUri(new URIish(remotePath));
+			remoteAddCommand.call();
+		} finally {
+			git.close();
+		}
 		// The configured branch is passed explicitly, so the pull does not depend on tracking
 		// configuration in the freshly initialised repository.
 		pull(branch);				// Pull the configured branch
@@ -218,7 +222,7 @@ public final class SahiGit extends SahiGitPreferences {
 			configureAuthentication(cloneCommand);
 			cloneCommand.setURI(remotePath).setDirectory(gitDirectory)
 					.setBranch(branch).setBare(false);
-			cloneCommand.call();
+			cloneCommand.call().close();
 		} catch (GitAPIException e) {
 			// createNewRepo only runs when gitDirectory did not exist, so removing the whole
 			// folder undoes just what the clone left behind.
@@ -394,10 +398,6 @@ public final class SahiGit extends SahiGitPreferences {
 		} catch (Exception e) {
 			String error = "Check-out failed: " + e.getMessage();
 			throw new SahiGitException(error);
-		} finally {
-			// The shared instance is closed after every pull, whether it succeeded or not. The
-			// field itself is kept.
-			if (git != null) git.close();
 		}
 	}
 	
@@ -636,9 +636,10 @@ public final class SahiGit extends SahiGitPreferences {
 	 */
 	public static String getFileChanges(String commitId, String filePath) throws SahiGitException {
 		OutputStream out = new ByteArrayOutputStream();
+		RevWalk rw = null;
 		try {
 			Repository repository = git.getRepository();
-			RevWalk rw = new RevWalk(repository);
+			rw = new RevWalk(repository);
 			RevCommit commit = rw.parseCommit(ObjectId.fromString(commitId));
 			AbstractTreeIterator oldTree;
 			AbstractTreeIterator newIterator = prepareTreeParser(repository, commitId);
@@ -661,6 +662,8 @@ public final class SahiGit extends SahiGitPreferences {
 		} catch (Exception e) {
 			String error = "Unable to load File diff : " + e.getMessage();
 			throw new SahiGitException(error);
+		} finally {
+			if (rw != null) rw.close();
 		}
 	}
 	
@@ -929,12 +932,12 @@ public final class SahiGit extends SahiGitPreferences {
             protected void configure(OpenSshConfig.Host host, Session session) {
             	if (!Utils.isBlankOrNull(sshPassphrase)) {
 	                session.setUserInfo(new PassphraseUserInfo(sshPassphrase));
-	                try {
-						session.setTimeout(sshConnectionTimeout);
-					} catch (JSchException e) {
-						e.printStackTrace();
-					}	
             	}
+            	try {
+					session.setTimeout(sshConnectionTimeout);
+				} catch (JSchException e) {
+					e.printStackTrace();
+				}
             }
 
             @Override
@@ -1007,8 +1010,8 @@ public final class SahiGit extends SahiGitPreferences {
 		RemoteSetUrlCommand command = git.remoteSetUrl();
 		command.setRemoteName(remote);
 		command.setRemoteUri(new URIish(remotePath));
-		// Only the push URL is changed. The fetch URL stays as recorded in the repository config.
-		command.setUriType(UriType.PUSH);
+		// The fetch URL, which the check above reads, is changed.
+		command.setUriType(UriType.FETCH);
 		command.call();
 	}
 
@@ -1019,9 +1022,9 @@ public final class SahiGit extends SahiGitPreferences {
 	 */
 	private static boolean isLocalBranchCreated(List<Ref> branchList) {
 		for (Ref ref : branchList) {
-			// Matches on the end of the full ref name. For example, "refs/heads/main" counts for
+			// Matches the full ref name. For example, "refs/heads/main" counts for
 			// branch "main".
-			if (ref.getName().endsWith(branch)) {
+			if (ref.getName().equals(Constants.R_HEADS + branch)) {
 				return true;
 			}
 		}

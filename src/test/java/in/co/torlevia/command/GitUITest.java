@@ -172,6 +172,53 @@ public class GitUITest {
 		assertTrue(diff, diff.contains("-_click(_link(\"one\"));") && diff.contains("+_click(_link(\"two\"));"));
 	}
 
+	private static Reply saveBranch(String branch) throws Exception {
+		return save(remote, branch);
+	}
+
+	private static Reply save(File remotePath, String branch) throws Exception {
+		return git("saveGitConfiguration", "enable=true&remotePath=" + enc(remotePath.getAbsolutePath())
+				+ "&branch=" + branch + "&authorName=" + enc("Test User") + "&authorEmail=" + enc("test@example.org")
+				+ "&user=tester&password=secret&isAuthValueChanged=true");
+	}
+
+	@Test
+	public void pullFetchesFromTheRemoteGivenInTheSettings() throws Exception {
+		File moved = new File(remote.getParentFile(), "moved.git");
+		Git.cloneRepository().setBare(true).setURI(remote.getAbsolutePath()).setDirectory(moved).call().close();
+		try (Git mover = Git.cloneRepository().setURI(moved.getAbsolutePath()).setDirectory(new File(remote.getParentFile(), "mover")).call()) {
+			File file = new File(mover.getRepository().getWorkTree(), "scripts/moved.sah");
+			file.getParentFile().mkdirs();
+			Files.write(file.toPath(), "_click(_link(\"moved\"));\n".getBytes(StandardCharsets.UTF_8));
+			mover.add().addFilepattern("scripts/moved.sah").call();
+			mover.commit().setMessage("moved script").setAuthor("Other", "other@example.org").setCommitter("Other", "other@example.org").call();
+			mover.push().call();
+		}
+		try {
+			assertEquals("Git configuration saved successfully.", save(moved, "master").body);
+			git("pull", "");
+			assertTrue(working("scripts/moved.sah").isFile());
+		} finally {
+			saveBranch("master");
+		}
+	}
+
+	@Test
+	public void branchIsCheckedOutAfterABranchWhoseNameEndsLikeIt() throws Exception {
+		otherGit.pull().call();
+		otherGit.branchCreate().setName("hotfix").call();
+		otherGit.branchCreate().setName("fix").call();
+		otherGit.push().add("hotfix").add("fix").call();
+		try {
+			assertEquals("Git configuration saved successfully.", saveBranch("master").body);
+			assertEquals("Git configuration saved successfully.", saveBranch("hotfix").body);
+			assertEquals("Git configuration saved successfully.", saveBranch("fix").body);
+			assertEquals("scripts [fix]", git("getProjectInfo", "").body);
+		} finally {
+			saveBranch("master");
+		}
+	}
+
 	@Test
 	public void repositoryIsOpenAgainAfterARestart() throws Exception {
 		proxy.stop();
