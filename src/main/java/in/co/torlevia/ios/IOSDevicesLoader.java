@@ -131,10 +131,11 @@ public class IOSDevicesLoader {
                 //Device Pool Name is required for AWS Devices
                 continue;
             }
-            // The override stays in effect for the later deviceId elements of the same iOSDevice,
-            // since the variable is reused.
+            // The override applies only to this deviceId element; later ones fall back to the
+            // parent's display name.
+            String deviceDisplayName = displayName;
             if (device.hasAttribute("displayName")) {
-                displayName = device.getAttribute("displayName");
+                deviceDisplayName = device.getAttribute("displayName");
             }
             // Capacity adds that many AWS entries, each with its own generated id; capacity="3"
             // gives three. A value that does not parse falls back to 1, and zero or less adds
@@ -147,14 +148,14 @@ public class IOSDevicesLoader {
                 }
                 for (int j = 0; j < capacity; j++) {
                     String deviceId = generateDeviceId();
-                    addIOSDevice(name, displayName, deviceId, type, isAWSDevice, devicePoolARN);
+                    addIOSDevice(name, deviceDisplayName, deviceId, type, isAWSDevice, devicePoolARN);
                 }
             } else {
                 String deviceId = isAWSDevice ? generateDeviceId() : device.getTextContent();
                 if (Utils.isBlankOrNull(deviceId)) {
                     continue;
                 }
-                addIOSDevice(name, displayName, deviceId, type, isAWSDevice, devicePoolARN);
+                addIOSDevice(name, deviceDisplayName, deviceId, type, isAWSDevice, devicePoolARN);
             }
         }
     }
