@@ -94,8 +94,15 @@ public final class ProxySettings {
                 return false;
             }
 
-            Configuration.setHTTPProxy(this.httpProxy.getHost(), this.httpProxy.getPort());
-            Configuration.setHTTPSProxy(this.httpsProxy.getHost(), this.httpsProxy.getPort());
+            if (this.httpProxy == null && this.httpsProxy == null) {
+                return false;
+            }
+            if (this.httpProxy != null) {
+                Configuration.setHTTPProxy(this.httpProxy.getHost(), this.httpProxy.getPort());
+            }
+            if (this.httpsProxy != null) {
+                Configuration.setHTTPSProxy(this.httpsProxy.getHost(), this.httpsProxy.getPort());
+            }
             Configuration.setAutoProxyComment();
             RemoteRequestProcessor.configureExternalProxy();
 
