@@ -39,6 +39,7 @@ public class Metadata {
 		}
 		isParsing = true;
 		long ts1 = System.currentTimeMillis();
+		try {
 		if (forceRecreate) {
 			cleanMetadata(); //delete existing metdata and recreate all.
 		} else {
@@ -55,7 +56,9 @@ public class Metadata {
 		// covers the whole run.
 		while (!executor.isTerminated()) {
 		}
-		isParsing = false;
+		} finally {
+			isParsing = false;
+		}
 		logger.fine("Metadata loaded in: " + (System.currentTimeMillis() - ts1));
 	}
 	
@@ -209,7 +212,7 @@ public class Metadata {
 							versionColumns2.add(columns.get(0));
 						}
 						boolean isEqual = false;
-						for(String version: versionColumns2) {
+						if(versionColumns2 != null) for(String version: versionColumns2) {
 							if(versionColumn1.equals(version)) {
 								isEqual = true;
 								break;
