@@ -243,7 +243,7 @@ public abstract class PersistentMetadata {
         sql += sqlString(variableName) + ", " + sqlString(scriptPath) + ", " + sqlString(line) + ", " + lineNo + ", "
                 + lineStartIx + ", " + lineEndIx + ", " + contentStartIx + ", " + contentEndIx + ", " + sqlString(arguments)
                 + ", " + columnNoStr + ", " + sqlString(role) + ", " + sqlString(toSpiltJsdoc ? jsdoc.substring(0, 4000) : jsdoc)
-                + ", " + sqlString(toSpiltJsdoc ? jsdoc.substring(4000, jsdoc.length() - 1) : "") + ", "
+                + ", " + sqlString(toSpiltJsdoc ? jsdoc.substring(4000) : "") + ", "
                 + sqlString(versionForAR) + ")";
         metaDataDB.executeSQL(sql);
     }
@@ -298,7 +298,7 @@ public abstract class PersistentMetadata {
             // before "=" is not numeric.
             classAndMethod = classAndMethod.substring(0, classAndMethod.indexOf("["));
             String className = classAndMethod.substring(0, classAndMethod.lastIndexOf("."));
-            String[] methodInfo = methodName.substring(methodName.indexOf("[")+1, methodName.indexOf("]")).split("=");
+            String[] methodInfo = methodName.substring(methodName.indexOf("[")+1, methodName.indexOf("]")).split("=", 2);
             int lineNumber = Integer.parseInt(methodInfo[0]);
             String line = methodInfo[1];
             methodName = methodName.substring(0, methodName.indexOf("["));
@@ -472,6 +472,8 @@ public abstract class PersistentMetadata {
                     // Opens the file-pattern group only once, before the first non-blank pattern.
                     if(sql1.equals(sql))
                         sql1 += " AND (";
+                    else
+                        sql1 += " OR ";
                     if(pattern.contains("*")) {
                         // A "*" becomes the SQL wildcard, so "*lib*.sah" becomes "%lib%.sah". A
                         // pattern without "*" gets a leading "%" and matches as a path suffix, so
@@ -489,9 +491,6 @@ public abstract class PersistentMetadata {
                     else {
                         pattern = "%" + pattern;
                         sql1 +=  "FILEPATH LIKE "+sqlString(pattern);
-                    }
-                    if(i<filePattern.length-1){
-                        sql1 += " OR ";
                     }
                 }
             }
