@@ -216,6 +216,8 @@ public class SahiScriptMetadata extends PersistentMetadata {
             // A function initializer is not recorded as a variable. Its name is stored so the
             // function definition can be recorded under it.
             if (rightNodeType == 113) {
+                ct.startIdx = node.getAbsolutePosition();
+                ct.endIdx = node.getAbsolutePosition() + left.getLength();
                 String s = left.toSource();
                 String variableName = s == null ? "" : s.trim();
                 fnNames.put(right, variableName);
@@ -358,7 +360,7 @@ public class SahiScriptMetadata extends PersistentMetadata {
             }
 
             // A named function expression assigned to a variable is recorded under both names.
-            if (fnNames.containsKey(functionNode))
+            if (function != null && fnNames.containsKey(functionNode))
                 names.add(fnNames.get(functionNode));
 
             for (String name : names) {
@@ -414,10 +416,13 @@ public class SahiScriptMetadata extends PersistentMetadata {
 
            if( name.startsWith("this.")){
 
-                // Every "this" in the name is replaced by the enclosing function's name. Inside
-                // function Foo, "this.run" becomes "Foo.run".
-                String className = functionNode.getEnclosingFunction().getFunctionName().getIdentifier();
-                name = name.replace("this", className );
+                // The leading "this" in the name is replaced by the enclosing function's name,
+                // when it has one. Inside function Foo, "this.run" becomes "Foo.run".
+                FunctionNode enclosing = functionNode.getEnclosingFunction();
+                if (enclosing != null && enclosing.getFunctionName() != null) {
+                    String className = enclosing.getFunctionName().getIdentifier();
+                    name = className + name.substring(4);
+                }
             }
 
             else
