@@ -30,7 +30,7 @@ public class ScenarioMetadata extends PersistentMetadata {
             // argument cells run from the column after the keyword up to the first null or empty
             // cell.
             if (row.length > 1 && "[CreateKeyword]".equals(row[keyWordIndex]) && row[keyWordIndex + 1] != null) {
-                String[] nextRow = data[i + 1];
+                String[] nextRow = i + 1 < data.length ? data[i + 1] : new String[0];
                 if (nextRow.length > 1 && "[Arguments]".equals(nextRow[keyWordIndex])) {
                     String line = row[keyWordIndex + 1];
                     String name = line.trim();
@@ -55,10 +55,10 @@ public class ScenarioMetadata extends PersistentMetadata {
                     continue;
                 }
                 // Include and import rows continue below, so they are also recorded as calls.
-                if (name.equals("loadExcel") || name.equals("loadSahi")) {
+                if ((name.equals("loadExcel") || name.equals("loadSahi")) && row[keyWordIndex + 1] != null) {
                     String includedRel = row[keyWordIndex + 1].trim();
                     persistInclude(includedRel, false, null);
-                } else if (name.equals("importJava")) {
+                } else if (name.equals("importJava") && row[keyWordIndex + 1] != null) {
                     String includedRel = row[keyWordIndex + 1].trim();
                     persistJavaImport(includedRel, false);
                 }
