@@ -46,7 +46,11 @@ public class Mode {
 		Session newSession = createNewSession();
 
 		if (modeSessionKey != null) {
-			modeSessions.put(modeSessionKey, newSession);
+			Session existingSession = modeSessions.putIfAbsent(modeSessionKey, newSession);
+			if (existingSession != null) {
+				Session.removeInstance(newSession.id());
+				return existingSession;
+			}
 			// Records the mode type and key on the session so the session can be traced back to
 			// this map entry.
 			newSession.setParticipatingModeDetails(modeType, modeSessionKey);
