@@ -13,7 +13,7 @@ public class WindowsMode extends Mode {
 	 * Static, so one lock is shared by all WindowsMode instances. It holds the mode session key of
 	 * the window currently locked.
 	 */
-	private static String lockedWindowsModeSessionId = null;
+	private static volatile String lockedWindowsModeSessionId = null;
 
 	public WindowsMode(String modeType) {
 		super(modeType);
@@ -60,12 +60,14 @@ public class WindowsMode extends Mode {
 	 * this key.
 	 */
 	public void pauseSessionOnLockWindow(String windowsModeSessionId) {
-		if (Utils.isBlankOrNull(lockedWindowsModeSessionId)) {
-			lockedWindowsModeSessionId = windowsModeSessionId;
-		} else {
-			Utils.sleep(1000);
-			pauseSessionOnLockWindow(windowsModeSessionId);
+		synchronized (WindowsMode.class) {
+			if (Utils.isBlankOrNull(lockedWindowsModeSessionId)) {
+				lockedWindowsModeSessionId = windowsModeSessionId;
+				return;
+			}
 		}
+		Utils.sleep(1000);
+		pauseSessionOnLockWindow(windowsModeSessionId);
 	}
 
 	/**
