@@ -2,7 +2,7 @@ package in.co.torlevia.ntlm;
 
 import java.net.URL;
 
-import sun.net.www.protocol.http.ntlm.NTLMAuthenticationCallback;
+import sun.net.www.protocol.http.NTLMAuthenticationCallback;
 
 /**
  * Loading this class installs a JDK NTLM callback that treats no URL as trusted, so transparent
