@@ -1,5 +1,6 @@
 package in.co.torlevia.plugin;
 
+import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 import java.util.WeakHashMap;
@@ -22,7 +23,8 @@ public class Rerouter {
      * Keys are weak, so a session's overrides are dropped once the Session is no longer strongly
      * reachable.
      */
-    private static Map<Session, Map<String, String>> sessionMap = new WeakHashMap<Session, Map<String, String>>();
+    private static Map<Session, Map<String, String>> sessionMap =
+            Collections.synchronizedMap(new WeakHashMap<Session, Map<String, String>>());
 
     /**
      * When the URL matches a mapped pattern, the request is pointed at that IP and its raw headers
@@ -70,14 +72,16 @@ public class Rerouter {
     }
 
     private void addIP(String domain, String ip, Session session) {
-        Map<String, String> domainIPMap = sessionMap.get(session);
-        if (domainIPMap == null) {
-            // Small map: initial capacity 8, load factor 0.9, one writer segment.
-            domainIPMap = new ConcurrentHashMap<String, String>(8, 0.9f, 1);
+        synchronized (sessionMap) {
+            Map<String, String> domainIPMap = sessionMap.get(session);
+            if (domainIPMap == null) {
+                // Small map: initial capacity 8, load factor 0.9, one writer segment.
+                domainIPMap = new ConcurrentHashMap<String, String>(8, 0.9f, 1);
+            }
+            domainIPMap.put(domain, ip);
+            // Always put back, so that a newly created map gets registered.
+            sessionMap.put(session, domainIPMap);
         }
-        domainIPMap.put(domain, ip);
-        // Always put back, so that a newly created map gets registered.
-        sessionMap.put(session, domainIPMap);
     }
 
     private String getIP(String url, Session session) {
