@@ -49,8 +49,8 @@ public class TextpadEditor {
         }
         // Both files are built from the same two lists, so the lists must be filled before either
         // write.
-        createSahiTclFile("editors/textpad/sahi.TCL");
-        createSahiSynFile("editors/textpad/sahi.syn");
+        createSahiTclFile(Configuration.getAbsolutePath("editors/textpad/sahi.TCL"));
+        createSahiSynFile(Configuration.getAbsolutePath("editors/textpad/sahi.syn"));
     }
 
     public String createSahiTclFile(String sahiTclFilePath) {

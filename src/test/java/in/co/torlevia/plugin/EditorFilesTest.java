@@ -50,6 +50,20 @@ public class EditorFilesTest {
 		assertEquals(tcl, Utils.readFileAsString(new File(base, "editors/textpad/sahi.TCL")));
 	}
 
+	@Test
+	public void textpadFilesOfTheBaseFolderAreWrittenWhenRunFromAnotherFolder() throws Exception {
+		File base = Files.createTempDirectory("editors").toFile();
+		for (String dir : new String[] { "config", "docs", "editors" }) {
+			FileUtils.copyDir(new File(dir), new File(base, dir));
+		}
+		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-Dbasedir=" + base, "-cp", System.getProperty("java.class.path"),
+				TextpadEditor.class.getName()).directory(Files.createTempDirectory("elsewhere").toFile()).redirectErrorStream(true).start();
+		String out = new String(p.getInputStream().readAllBytes());
+		assertEquals(out, 0, p.waitFor());
+		String tcl = Utils.readFileAsString(new File(base, "editors/textpad/sahi.TCL"));
+		assertTrue(tcl, tcl.contains("\r\n!TEXT=_textbox\r\n_textbox(id)\r\n!\r\n"));
+	}
+
 	private static void run(File dir, String mainClass) throws Exception {
 		Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"), mainClass)
 				.directory(dir).redirectErrorStream(true).start();
