@@ -1075,7 +1075,7 @@ public class ReportHelper {
 
 		if(failedScripts.size() > 1 && isScriptPresent) {
 			sb.append("<scriptCount>");
-			sb.append(failedScripts.size());
+			sb.append(failedScripts.size() - 1);
 			sb.append("</scriptCount>");				
 		}
 
@@ -1245,7 +1245,7 @@ public class ReportHelper {
 
 			statusWithTime.putAll(scriptDetails);
 			String subSuiteIdSql = "SELECT SUITEREPORTID FROM SUITEREPORTS WHERE PARENTSUITEID ="+SQLUtils.sqlString(suiteId.get(i))+" AND SUITESTATUS IN ('FAILURE', 'ABORTED', 'RUNNING', 'ABORTED_TIMEOUT')";
-			executeAndFindScripts(subSuiteIdSql, scriptStatusSqlStructure, scriptStatusSqlStructure2, condition);				
+			statusWithTime.putAll(executeAndFindScripts(subSuiteIdSql, scriptStatusSqlStructure, scriptStatusSqlStructure2, condition));				
 		}
 
 		return statusWithTime;
