@@ -146,15 +146,16 @@ public class ReportType {
     }
 
     /**
-     * Prefixes the base dir and turns every "/" into "\". For example, base "C:/sahi" and
-     * "tools/x.exe" give "C:\sahi\tools\x.exe". On an exception the path is returned as built so
+     * Prefixes the base dir and turns every "/" into the platform separator. For example, on
+     * Windows, base "C:/sahi" and "tools/x.exe" give "C:\sahi\tools\x.exe". On an exception the
+     * path is returned as built so
      * far.
      */
     public String getPhantomPath(String path){
         try {
             String sahiHomePath = Configuration.getBaseDir();
             path = sahiHomePath + "/" + path;
-            path = path.replace("/", "\\");
+            path = path.replace("/", File.separator);
 
         }catch (Exception e){
             e.printStackTrace();
@@ -169,7 +170,7 @@ public class ReportType {
     public void prepareTransformer(String fileName,String queryString,String reportType){
         try{
            PDFTransformer transformer = new PDFTransformer();
-           String pathName = Configuration.getConfigPath() + "\\sahi.properties";
+           String pathName = Configuration.getConfigPath() + File.separator + "sahi.properties";
            String phantomExecPath = Utils.getPropertyValue("plugin.phantom_js.execpath", pathName);
            String finalExecPath = getPhantomPath(phantomExecPath);
            String pdfJSpath = Utils.getPropertyValue("plugin.phantom_js.pdfJSpath", pathName);
