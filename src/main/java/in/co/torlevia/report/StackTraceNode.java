@@ -134,10 +134,10 @@ class StackTraceNode {
         }
         sb.append("\"occurrence\":" + node.occurrence + ",");
         sb.append("\"debugInfo\":" + Utils.quoted(node.debugInfo) + ",");
-        sb.append("\"lineNumber\":" + node.lineNumber + ",");
+        sb.append("\"lineNumber\":" + node.lineNumber);
 
         if (node.children.size() > 0) {
-            sb.append("\"children\":[");
+            sb.append(",\"children\":[");
             for (int i = 0; i < node.children.size(); i++) {
                 child = node.children.get(i);
                 sb.append(toJSON(child));
