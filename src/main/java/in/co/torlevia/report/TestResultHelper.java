@@ -57,7 +57,7 @@ public class TestResultHelper {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return null;
+        return new ArrayList<>();
     }
 
     /**
