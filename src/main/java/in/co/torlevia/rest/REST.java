@@ -270,7 +270,8 @@ public class REST {
             requestData.put("requestMethod", methodType.toUpperCase());
             requestData.put("url", urlStr);
             requestData.put("parameters", encodeSpecialChars(parameter));
-            requestData.put("body", body);
+            String bodyContentType = headers.get("Content-Type");
+            requestData.put("body", bodyContentType == null || bodyContentType.indexOf("form-urlencoded") != -1 ? body : "");
     		oAuthParams.put("oauth_version", authInfo.get("oauth_version"));
             oAuthParams.put("oauth_consumer_key", authInfo.get("oauth_consumer_key"));
             oAuthParams.put("oauth_token", authInfo.get("oauth_token"));
@@ -396,7 +397,7 @@ public class REST {
         try {
 			if (oAuthAlgo.equalsIgnoreCase("HMAC-SHA1")) oAuthAlgo = "HmacSHA1";
 			else if (oAuthAlgo.equalsIgnoreCase("HMAC-SHA256")) oAuthAlgo = "HmacSHA256";
-			else if (oAuthAlgo.equalsIgnoreCase("PLAINTEXT")) oAuthAlgo = "";
+			else if (oAuthAlgo.equalsIgnoreCase("PLAINTEXT")) return key;
 			SecretKey signingKey = new SecretKeySpec(key.getBytes(), oAuthAlgo);
 			Mac mac = Mac.getInstance(oAuthAlgo);
 			mac.init(signingKey);
@@ -443,16 +444,18 @@ public class REST {
         if (requestParams.length() > 0) {
             requestParamsArray = requestParams.split("&");
             for (String element : requestParamsArray) {
-                String key = element.split("=")[0].replaceAll("\\s+", "");
-                String value = decode(element.split("=")[1]);
+                String[] keyValue = element.split("=", 2);
+                String key = keyValue[0].replaceAll("\\s+", "");
+                String value = keyValue.length > 1 ? decode(keyValue[1]) : "";
                 sortedParams.put(key, value);
             }
         }
         if (requestBody.length() > 0) {
             requestBodyArray = requestBody.split("&");
             for (String element : requestBodyArray) {
-                String key = element.split("=")[0].replaceAll("\\s+", "");
-                String value = decode(element.split("=")[1]);
+                String[] keyValue = element.split("=", 2);
+                String key = keyValue[0].replaceAll("\\s+", "");
+                String value = keyValue.length > 1 ? decode(keyValue[1]) : "";
                 sortedParams.put(key, value);
             }
         }
@@ -512,7 +515,7 @@ public class REST {
     }
 
 	private String getCharsetFromContentType(String contentType) {
-		String regex = "charset=([^()<>@,;:\\\\\"/[\\\\]?.=\\\\s]*)";
+		String regex = "charset=([^()<>@,;:\\\\\"/[\\\\]?.=\\s]*)";
 		return getFirstMatchFromRegex(regex, contentType);
 	}
 

@@ -107,6 +107,14 @@ public class RESTTest {
 	}
 
 	@Test
+	public void postBodyIsSentInTheCharsetOfTheContentType() throws Exception {
+		Reply post = rest("sendRequest", "method=POST&headers=" + enc("Content-Type=text/plain; charset=us-ascii")
+				+ "&queryString=" + enc(siteURL + "/echo") + "&bodyString=" + enc(enc("hello")));
+		assertTrue(post.body, post.body.startsWith("{\"statusCode\":\"201\""));
+		assertTrue(post.body, post.body.contains("\"data\":\"POST null hello\""));
+	}
+
+	@Test
 	public void apacheClientSendsTheRequestAndDecodesAGzippedBody() throws Exception {
 		Configuration.writeBooleanPropertyKeyValueInUserdataProperty("http.apache_client.enabled", true);
 		try {
@@ -208,5 +216,13 @@ public class RESTTest {
 		mac.init(new SecretKeySpec("cs&ts".getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
 		String expected = java.util.Base64.getEncoder().encodeToString(mac.doFinal(base.getBytes(StandardCharsets.UTF_8)));
 		assertEquals(expected, signature);
+	}
+
+	@Test
+	public void oauth1HeaderIsMadeForAJsonBody() throws Exception {
+		String header = rest("getAuthValue", "method=post&url=" + enc(siteURL + "/echo") + "&parameters=&body=" + enc("{\"a\":1}")
+				+ "&oauth_consumer_key=ck&oauth_consumer_secret=cs&oauth_token=tk&oauth_token_secret=ts"
+				+ "&oauth_signature_method=HMAC-SHA1&oauth_version=1.0").body;
+		assertTrue(header, header.startsWith("OAuth ") && header.matches(".*oauth_signature=\"[^\"]+\".*"));
 	}
 }
