@@ -22,6 +22,14 @@ public class MimeTable {
             }
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            if (resStream != null) {
+                try {
+                    resStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
