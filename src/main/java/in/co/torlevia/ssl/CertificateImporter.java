@@ -92,9 +92,9 @@ public class CertificateImporter {
 					logger.info("Kindly install Sahi's SSL root certificate");
 					// Opens the certificate file with its associated handler so the user can
 					// install it by hand. Still counts as failure.
-					cmd = "cmd.exe /C start "
-							+ Configuration
-									.getAbsoluteUserPath("certgen/X509CA/ca/new_ca.crt");
+					cmd = "cmd.exe /C start \"\" "
+							+ Utils.quoted(Configuration
+									.getAbsoluteUserPath("certgen/X509CA/ca/new_ca.crt"));
 					Utils.executeCommand(Utils.getCommandTokens(cmd));
 					return false;
 				} catch (Exception e1) {
@@ -149,8 +149,13 @@ public class CertificateImporter {
 		root.load(null);
 		FileInputStream certStream = new FileInputStream(
 				Configuration.getAbsoluteUserPath("certgen/X509CA/ca/new_ca.der"));
-		X509Certificate cacert = (X509Certificate) CertificateFactory
-				.getInstance("X.509").generateCertificate(certStream);
+		X509Certificate cacert;
+		try {
+			cacert = (X509Certificate) CertificateFactory
+					.getInstance("X.509").generateCertificate(certStream);
+		} finally {
+			certStream.close();
+		}
 		// Repeated runs add nothing once any alias already holds this certificate.
 		if (root.getCertificateAlias(cacert) == null) {
 			String alias = "Sahi Root CA";
@@ -225,7 +230,7 @@ public class CertificateImporter {
 					.getAbsoluteUserPath("certgen/X509CA/ca/new_ca.crt");
 			// Checked only against the System keychain, where the Mac script is expected to add
 			// it.
-			String cmd = "security verify-cert -c " + certFilePath
+			String cmd = "security verify-cert -c " + Utils.quoted(certFilePath)
 					+ " -k /Library/Keychains/System.keychain";
 			try {
 				ProcessResult pr = Utils
