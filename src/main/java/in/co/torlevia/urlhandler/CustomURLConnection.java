@@ -18,7 +18,12 @@ public class CustomURLConnection extends HttpURLConnection {
 	}
 
 	public int getResponseCode() {
-		int respCode = super.responseCode;
+		int respCode;
+		try {
+			respCode = super.getResponseCode();
+		} catch (IOException e) {
+			respCode = super.responseCode;
+		}
 		if (respCode == -1) {
 			if (Configuration.isNegativeResponseCodeHandlerEnabled()) {
 				return 1;

@@ -46,4 +46,24 @@ public class CustomURLStreamHandlerFactoryTest {
 		// other protocols keep the JDK's handlers
 		assertEquals("https", new URL("https://localhost/").openConnection().getURL().getProtocol());
 	}
+
+	@Test
+	public void aReplyWithStatusLineGivesItsCode() throws Exception {
+		Configuration.init(new File(".").getAbsolutePath(), Files.createTempDirectory("userdata").toFile().getAbsolutePath());
+		// the handler the factory hands out for http; the factory itself can be set once per JVM
+		java.net.URLStreamHandler handler = new CustomURLStreamHandlerFactory().createURLStreamHandler("http");
+		try (ServerSocket server = new ServerSocket(0)) {
+			Thread replier = new Thread(() -> {
+				try (Socket client = server.accept(); OutputStream out = client.getOutputStream()) {
+					client.getInputStream().read(new byte[4096]);
+					out.write("HTTP/1.1 404 Not Found\r\nContent-Length: 0\r\n\r\n".getBytes());
+				} catch (Exception e) {
+				}
+			});
+			replier.setDaemon(true);
+			replier.start();
+			HttpURLConnection connection = (HttpURLConnection) new URL(null, "http://localhost:" + server.getLocalPort() + "/", handler).openConnection();
+			assertEquals(404, connection.getResponseCode());
+		}
+	}
 }
