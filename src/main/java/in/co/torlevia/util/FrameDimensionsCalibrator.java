@@ -31,7 +31,7 @@ public class FrameDimensionsCalibrator {
 		try {
 			screenshot1 = ImageUtils.getBufferImage(0, 0, -1, -1, 100, imagePath, extra, this.deviceId, deviceOrientation);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Could not take the screenshot of the first frame pattern", e);
 		}
 	}
 
@@ -46,7 +46,7 @@ public class FrameDimensionsCalibrator {
 		try {
 			screenshot2 = ImageUtils.getBufferImage(0, 0, -1, -1, 100, imagePath, extra, this.deviceId, deviceOrientation);
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException("Could not take the screenshot of the second frame pattern", e);
 		}
 	}
 
