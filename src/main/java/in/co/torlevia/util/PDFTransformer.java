@@ -1,5 +1,7 @@
 package in.co.torlevia.util;
 
+import java.io.InputStream;
+
 public class PDFTransformer {
     
     public void transform(String reportType, String queryString, String fileName, String execpath, String pdfJSpath) {
@@ -17,7 +19,13 @@ public class PDFTransformer {
     
             String[] command = { execpath, pdfJSpath, url, fileName };
             
-            Process runtime = Runtime.getRuntime().exec(command);
+            Process runtime = new ProcessBuilder(command).redirectErrorStream(true).start();
+            // Read the combined output to its end so the process never waits on a full pipe.
+            InputStream output = runtime.getInputStream();
+            byte[] buffer = new byte[4096];
+            while (output.read(buffer) != -1) {
+            }
+            output.close();
             // Blocks until the external process exits.
             runtime.waitFor();
 
