@@ -142,22 +142,36 @@ public final class ReportOptimizer {
 
 					InputStream fileStream = new FileInputStream(file);
 
-					PrintWriter writer = new PrintWriter(file + ".tmp");
-					BufferedReader reader = new BufferedReader(
-							new InputStreamReader(fileStream));
-					String line = null;
+					PrintWriter writer = null;
+					BufferedReader reader = null;
+					boolean done = false;
+					try {
+						writer = new PrintWriter(file + ".tmp");
+						reader = new BufferedReader(
+								new InputStreamReader(fileStream));
+						String line = null;
 
-					while ((line = reader.readLine()) != null) {
-						for (Entry<String, String> entry : shortRefs.entrySet()) {
-							line = line.replaceAll(entry.getKey(),
-									entry.getValue());
+						while ((line = reader.readLine()) != null) {
+							for (Entry<String, String> entry : shortRefs.entrySet()) {
+								line = line.replaceAll(entry.getKey(),
+										entry.getValue());
+							}
+
+							writer.println(line);
 						}
-
-						writer.println(line);
+						done = true;
+					} finally {
+						if (writer != null) {
+							writer.close();
+						}
+						if (!done) {
+							new File(file + ".tmp").delete();
+						}
+						if (reader != null) {
+							reader.close();
+						}
+						fileStream.close();
 					}
-
-					reader.close();
-					writer.close();
 
 					File existingFileToDelete = new File(file.toString());
 					// The original is removed before the rename, so a failed rename leaves only
