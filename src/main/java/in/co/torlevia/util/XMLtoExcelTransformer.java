@@ -155,7 +155,7 @@ public class XMLtoExcelTransformer {
         cellStyle.setFillPattern(FillPatternType.SOLID_FOREGROUND);
         // Any non-empty color, even an unrecognized one, gets a white font; an unrecognized name
         // leaves the fill color unset.
-        if (color != "") {
+        if (!color.isEmpty()) {
             if (color.equals("red")) {
                 cellStyle.setFillForegroundColor(IndexedColors.RED.getIndex());
             } else if(color.equals("green")){
@@ -409,7 +409,9 @@ public class XMLtoExcelTransformer {
 								int colSpanInt = Integer.parseInt(colspan);
                                 // rowspan counts rows below the current one. On row 5 at k=2,
                                 // colspan=3 with rowspan=1 merges rows 5-6 and columns 2-4.
-                                sheet1.addMergedRegion(new CellRangeAddress(currentRow, currentRow + rowSpanInt, k, k + colSpanInt - 1));
+                                if (rowSpanInt > 0 || colSpanInt > 1) {
+                                    sheet1.addMergedRegion(new CellRangeAddress(currentRow, currentRow + rowSpanInt, k, k + colSpanInt - 1));
+                                }
 							} catch (NumberFormatException nfe) {
 								nfe.printStackTrace();
 							}
@@ -462,11 +464,11 @@ public class XMLtoExcelTransformer {
 		transformer.setParameter("useDBURL", "true");        
         String excelXml = "";
 		try {
-			// If the transform fails, excelXml stays "", parsing in getHssfWorkbook fails, and the
-			// result holds only an empty Sheet1.
+			// If the transform fails, null is returned.
 			excelXml = Utils.getString(transformer.transform(xml));
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return null;
 		}
 		HSSFWorkbook workbook = this.getHssfWorkbook(excelXml);
         byte[] byteArray = null;
@@ -477,7 +479,7 @@ public class XMLtoExcelTransformer {
         } catch (IOException e) {
             e.printStackTrace();
         }
-		// null when writing the workbook fails.
+		// null when the transform or writing the workbook fails.
 		return byteArray;
 	}
 	
