@@ -54,6 +54,8 @@ public class XSLTransformer {
 			result.getOutputStream().close();
 		} catch (Exception e) {
 			e.printStackTrace();
+			XSLUtils.resetThreadLocal();
+			throw new IllegalStateException("XSL transform failed", e);
 		}
 		// Runs even when the transform fails, so position() numbering restarts at 1 for the next
 		// transform on this thread.
@@ -62,10 +64,13 @@ public class XSLTransformer {
 	}
 	public void transform(String xmlInput, String outputFilePath) throws TransformerException, TransformerConfigurationException, FileNotFoundException, IOException {
 		StreamResult result = new StreamResult(new FileOutputStream(new File(outputFilePath)));
-		transformer.transform(new StreamSource(new ByteArrayInputStream(xmlInput.getBytes("UTF-8"))), result);
-		// Reached only on success. A thrown exception skips both the counter reset and the close.
-		XSLUtils.resetThreadLocal();
-		result.getOutputStream().close();
+		try {
+			transformer.transform(new StreamSource(new ByteArrayInputStream(xmlInput.getBytes("UTF-8"))), result);
+		} finally {
+			// Runs on success and on failure, so the counter is reset and the file is closed.
+			XSLUtils.resetThreadLocal();
+			result.getOutputStream().close();
+		}
 	}
 
 	public void clearParameters() {
