@@ -220,9 +220,7 @@ public class ApacheHttpURLConnection extends HttpURLConnection {
 			.setContentDecoderRegistry(contentDecoderMap);
 			// build new client and add to map for reuse
 			httpClient = builder.build();
-			if(hasNtlmCredentials) {
-				addApacheCommonsClient(sessionId, httpClient);
-			}
+			addApacheCommonsClient(sessionId, httpClient);
 		return new ApacheHttpURLConnection(url, sessionId, httpClient);
     }
 
@@ -335,7 +333,7 @@ public class ApacheHttpURLConnection extends HttpURLConnection {
 			HttpUriRequest httpUriRequest = requestBuilder.build();
 			if(logger.isLoggable(Level.FINE) && sessionId != null && !sessionId.isEmpty()) {
 			    logger.fine(String.format("Executing apache commons request for session [%s] %s\n",
-				sessionId.substring(sessionId.length() - 6), httpUriRequest.getRequestLine())
+				sessionId.substring(Math.max(0, sessionId.length() - 6)), httpUriRequest.getRequestLine())
 			    );
 			}
 
@@ -346,6 +344,7 @@ public class ApacheHttpURLConnection extends HttpURLConnection {
 			    }
 			}
 			cresp = httpClient.execute(httpUriRequest);
+			connected = true;
 			Header[] headers = cresp.getAllHeaders();
 			// add status line as first-header. Request methods will parse this when reading http response
 			responseHeaders.setHeader(null, cresp.getStatusLine().toString());
@@ -367,6 +366,7 @@ public class ApacheHttpURLConnection extends HttpURLConnection {
 		} catch(Exception e) {
 		    System.out.println("Exception while connecting using Apache http client : " + e);
 		    e.printStackTrace();
+		    throw new IOException("Exception while connecting using Apache http client", e);
 		}
     }
 
@@ -411,7 +411,9 @@ public class ApacheHttpURLConnection extends HttpURLConnection {
     }
 
     public int getResponseCode() throws IOException {
-		connect();
+		if(!connected) {
+		    connect();
+		}
 		return responseCode;
     }
 
@@ -516,6 +518,9 @@ public class ApacheHttpURLConnection extends HttpURLConnection {
     }
 
     public InputStream getInputStream() throws IOException {
+    		if(!connected) {
+    		    connect();
+    		}
     		return contentStream;
     }
 
