@@ -68,7 +68,7 @@ public class HttpHeaders2 extends HttpHeaders {
 			String value = line.substring(ix + 1).trim();
 			addHeader2(headers, headerCtr, key, value); // local
 			headerCtr++;
-			headers.addHeader(key, value);// modify 'this' 
+			headers.headerCtr = headerCtr;// keep 'this' counter in step
 	    }
     	}
     }
