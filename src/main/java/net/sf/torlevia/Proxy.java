@@ -90,9 +90,19 @@ public class Proxy {
 		if (running) {
 			return;
 		}
-		serverSocket = new ServerSocket();
-		serverSocket.setReuseAddress(true);
-		serverSocket.bind(new InetSocketAddress(port));
+		ServerSocket socket = new ServerSocket();
+		try {
+			socket.setReuseAddress(true);
+			socket.bind(new InetSocketAddress(port));
+		} catch (IOException | RuntimeException e) {
+			try {
+				socket.close();
+			} catch (IOException closeFailure) {
+				// already closed
+			}
+			throw e;
+		}
+		serverSocket = socket;
 		pool = Executors.newCachedThreadPool(runnable -> {
 			Thread thread = new Thread(runnable, "Proxy-" + getPort() + "-worker");
 			thread.setDaemon(true);
