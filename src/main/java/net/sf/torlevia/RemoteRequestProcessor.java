@@ -645,7 +645,8 @@ public class RemoteRequestProcessor {
 		 */
 		static Date expiry(HttpResponse response) {
 			String vary = response.getHeader("Vary");
-			if (vary != null && vary.trim().equals("*")) {
+			// entries are keyed by URL alone, so a response that varies by request header is not kept
+			if (vary != null) {
 				return null;
 			}
 			List<String> cacheControls = response.headers().getHeaders("Cache-Control");
