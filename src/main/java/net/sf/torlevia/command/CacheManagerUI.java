@@ -23,7 +23,7 @@ public class CacheManagerUI {
 			// Sizes of at least 1024 bytes are divided by 1024*1024, smaller ones by 1024, and
 			// both are labelled MB; e.g. 2048 bytes gives 0.001953125 and 512 gives 0.5.
 			sb.append(
-				"{ \"url\": \"" + entry.url + "\", \"expiry\": \"" + entry.expiry + "\", \"contentsize\": \"" +
+				"{ \"url\": \"" + jsonEscape(String.valueOf(entry.url)) + "\", \"expiry\": \"" + entry.expiry + "\", \"contentsize\": \"" +
 				(entry.content.length / (entry.content.length / 1024 * 1024 > 0 ? (1024.0 * 1024.0) : 1024.0)) + " MB\", \"frequency\": \"" +
 				entry.frequency + "\" }, ");
 		}
@@ -31,6 +31,20 @@ public class CacheManagerUI {
 		props.setProperty("data", sb.toString());
 		props.setProperty("entries", "" + RemoteRequestProcessor.CacheUtils.entries().size());
 		return new HttpFileResponse(Configuration.getHtdocsRoot() + "/spr/cacheui.html", props, false, false);
+	}
+
+	private static String jsonEscape(String s) {
+		StringBuilder out = new StringBuilder(s.length());
+		for (int i = 0; i < s.length(); i++) {
+			char c = s.charAt(i);
+			if (c == '"' || c == '\\' || c == '\'' || c == '<' || c == '>' || c == '&'
+					|| c < 0x20 || c == '\u2028' || c == '\u2029') {
+				out.append(String.format("\\u%04x", (int) c));
+			} else {
+				out.append(c);
+			}
+		}
+		return out.toString();
 	}
 
 	public HttpResponse purgeAll(HttpRequest request) {
