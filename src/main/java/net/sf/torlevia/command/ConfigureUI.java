@@ -93,10 +93,10 @@ public class ConfigureUI {
         boolean useBase = "true".equals(request.getParameter("useBase"));
         String path = useBase ? Configuration.getAbsolutePath(fileName) : Configuration.getAbsoluteUserPath(fileName);
         String configUserPathAr[] = new String[] { useBase ? Configuration.getConfigPath() : Configuration.getUserdataConfigPath() };
-        String bt = Utils.restrictedReadFileAsString(configUserPathAr, path).replace("\r\n", "\n").replace("\n", "<br/>");
+        String bt = Utils.escapeHTML(Utils.restrictedReadFileAsString(configUserPathAr, path)).replace("\r\n", "\n").replace("\n", "<br/>");
         Properties props = new Properties();
         props.setProperty("bt", bt);
-        props.setProperty("title", request.getParameter("title"));
+        props.setProperty("title", Utils.escapeHTML(request.getParameter("title")));
         return new HttpFileResponse(Configuration.getHtdocsRoot() + "spr/viewWithCSS.htm", props, false, false);
     }
 
