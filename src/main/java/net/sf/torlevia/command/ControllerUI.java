@@ -15,6 +15,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -586,10 +587,12 @@ public class ControllerUI {
     }
 
     public static void addSessionToActiveSessions(Session session, String applicationType) {
-        if (activeSessions.get(applicationType) != null) {
-            activeSessions.remove(applicationType);
+        synchronized (activeSessions) {
+            if (activeSessions.get(applicationType) != null) {
+                activeSessions.remove(applicationType);
+            }
+            activeSessions.put(applicationType, session);
         }
-        activeSessions.put(applicationType, session);
     }
 
     /*
@@ -781,7 +784,6 @@ public class ControllerUI {
             } else {
             	message = "{" + recsPart + "}";
             }
-            message = addToJSON(message, recsPart);
         }
         String state = "'isRecording':"+session.isRecording(); 
         message = addToJSON(message, state); 
@@ -823,7 +825,7 @@ public class ControllerUI {
         return new SimpleHttpResponse(updateHTML != null ? updateHTML : "");
     }
 
-    private static Map<String, Session> activeSessions = new LinkedHashMap<String, Session>();
+    private static Map<String, Session> activeSessions = Collections.synchronizedMap(new LinkedHashMap<String, Session>());
     public HttpResponse execute(HttpRequest request) {
         Properties props = new Properties();
         String protocol = Configuration.isCommonDomainSSLEnabled() ? "https:" : "http:";
@@ -868,7 +870,10 @@ public class ControllerUI {
     	try {
 			sb.append("<style>body{font-family: verdana;} table#sessionTable{border-collapse: collapse;font-size: .8em;} table#sessionTable thead td{background-color:#F5F5DC} table#sessionTable td{border: 1px solid gray; padding: 5px;}</style>");
 			sb.append("<table id='sessionTable'><thead><tr><td>Mode</td><td>Session Id</td><td>Timestamp</td><td>Message</td></tr></thead><tbody>");
-	    	ArrayList<String> keys = new ArrayList<String>(activeSessions.keySet());
+	    	ArrayList<String> keys;
+	    	synchronized (activeSessions) {
+	    		keys = new ArrayList<String>(activeSessions.keySet());
+	    	}
 	    	for(int i=keys.size()-1; i>=0; i--){
 	    		Session s = activeSessions.get(keys.get(i));
 	    		long ts = s.getMessageToControllerTimeStamp();
@@ -894,6 +899,8 @@ public class ControllerUI {
         } catch (JsonParser.ParseException e) {
             System.out.println(json);
             e.printStackTrace();
+        } finally {
+            Context.exit();
         }
         return null;
     }
