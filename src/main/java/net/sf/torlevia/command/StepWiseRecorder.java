@@ -23,6 +23,11 @@ public class StepWiseRecorder {
 
     private void recordPrevious(String step) {
         List<String> allSteps = steps.getAllSteps();
+        if (allSteps.isEmpty()) {
+            allSteps.add(step);
+            steps.setAllStep(allSteps);
+            return;
+        }
         String lastStep = allSteps.get(allSteps.size() - 1);
         allSteps.remove(allSteps.size() - 1);
         allSteps.add(step);
@@ -84,6 +89,9 @@ public class StepWiseRecorder {
     	String recSteps = steps.getNewStepsAsString();
         
         String callback = request.getParameter("callback");
+        if (callback != null && !callback.matches("[A-Za-z_$][\\w$.]*")) {
+            return new SimpleHttpResponse("");
+        }
         return new SimpleHttpResponse((callback!=null)?callback+"("+recSteps.replaceAll("__xxSAHIDIVIDERxx__", "")+")":recSteps);
     }
 

@@ -91,4 +91,16 @@ public class RecorderTest {
 			post("/_s_/dyn/Configuration_setControllerMode", "mode=sahi");
 		}
 	}
+
+	@Test
+	public void aStepRecordedBeforeThePreviousOneIsKeptWhenNoStepIsRecordedYet() throws Exception {
+		try {
+			post("/_s_/dyn/Configuration_setControllerMode", "mode=java");
+			assertEquals("true", post("/_s_/dyn/Recorder_start", "sahisid=java2"));
+			post("/_s_/dyn/Recorder_recordPrevious", "sahisid=java2&applicationType=BROWSER&step=" + enc("browser.link(\"a\").click();"));
+			assertEquals("\"browser.link(\\\"a\\\").click();\\n\"", post("/_s_/dyn/StepWiseRecorder_getSteps", "sahisid=java2"));
+		} finally {
+			post("/_s_/dyn/Configuration_setControllerMode", "mode=sahi");
+		}
+	}
 }
