@@ -117,7 +117,7 @@ public final class Configuration {
 		loadSettings();
 	}
 
-	private static void ensureInit() {
+	private static synchronized void ensureInit() {
 		if (baseDir == null) {
 			init();
 		}
@@ -1520,11 +1520,11 @@ public final class Configuration {
 			Writer writer = new OutputStreamWriter(process.getOutputStream(), StandardCharsets.UTF_8);
 			writer.write((password == null ? "" : password) + "\n");
 			writer.close();
-			String output = readAll(process.getInputStream()).trim();
 			if (!process.waitFor(60, TimeUnit.SECONDS)) {
 				process.destroy();
 				return "kinit did not finish within 60 seconds.";
 			}
+			String output = readAll(process.getInputStream()).trim();
 			if (process.exitValue() == 0) {
 				return "";
 			}
