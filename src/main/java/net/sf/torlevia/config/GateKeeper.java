@@ -1,5 +1,6 @@
 package net.sf.torlevia.config;
 
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -11,10 +12,10 @@ public final class GateKeeper {
 
 	private static Map<String, Profile[]> commandProfileMap = new HashMap<String, Profile[]>();
 	private static Map<String, Profile[]> fileProfileMap = new HashMap<String, Profile[]>();
-	private static Map<String, Boolean> fileIPPermission = new HashMap<String, Boolean>();
-	private static Map<String, Boolean> commandIPPermission = new HashMap<String, Boolean>();
+	private static Map<String, Boolean> fileIPPermission = Collections.synchronizedMap(new HashMap<String, Boolean>());
+	private static Map<String, Boolean> commandIPPermission = Collections.synchronizedMap(new HashMap<String, Boolean>());
 	static String[] allPermissionProfileWhiteListIPs = Configuration.getAllPermissionProfileWhiteListIPs();
-	private static Map<String, Boolean> allPermissionProfileIP = new HashMap<String, Boolean>();
+	private static Map<String, Boolean> allPermissionProfileIP = Collections.synchronizedMap(new HashMap<String, Boolean>());
 	
 
 	public enum GateKeeperProtection {
@@ -212,7 +213,7 @@ public final class GateKeeper {
 			this.whiteListIPs = whiteListIPs;
 			this.blackListIPs = blackListIPs;
 			this.gateKeeperProtection = gateKeeperProtection;
-			this.ipProfilePermission = new HashMap<String, Boolean>();
+			this.ipProfilePermission = Collections.synchronizedMap(new HashMap<String, Boolean>());
 		}
 
 		private GateKeeperProtection getGateKeeperProtection() {
