@@ -12,10 +12,10 @@ public class LaunchHeadless {
         
         // Every argument except the last becomes a parameter named by its index. With 3 arguments
         // this sends 0, 1, then startUrl and length=3.
-        for (int i = 0; i < args.length - 1; i++) {
-            url += (i + "=" + args[i] + "&");
-        }
         try {
+            for (int i = 0; i < args.length - 1; i++) {
+                url += (i + "=" + URLEncoder.encode(args[i], "UTF8") + "&");
+            }
             url += "startUrl=" + URLEncoder.encode(args[args.length-1], "UTF8") + "&";
         } catch (UnsupportedEncodingException e1) {
             e1.printStackTrace();
