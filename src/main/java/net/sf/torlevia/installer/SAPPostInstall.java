@@ -14,6 +14,7 @@ public class SAPPostInstall {
             Utils.writePropertyKeyValue(filepath, key, value, true);
         }catch(Exception e){
             e.printStackTrace();
+            System.exit(1);
         }
     }
 }
