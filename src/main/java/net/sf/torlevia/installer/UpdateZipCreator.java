@@ -49,9 +49,12 @@ public class UpdateZipCreator {
         UpdateZipCreator creator = new UpdateZipCreator();
 
         if(args.length == 0) {
-            // With no argument, the base path is where this class was loaded from, either its jar
-            // or its classes directory.
+            // With no argument, the base path is where this class was loaded from, either the folder
+            // holding its jar or its classes directory.
             creator.zipBasePath = UpdateZipCreator.class.getProtectionDomain().getCodeSource().getLocation().toURI().getPath();
+            if(new File(creator.zipBasePath).isFile()) {
+                creator.zipBasePath = new File(creator.zipBasePath).getParent();
+            }
         } else {
             creator.zipBasePath = args[0];
         }
