@@ -81,6 +81,7 @@ public class ManageJars {
             } catch (IOException e) {
                 logger.info("Couldn't take back up for extlib");
                 e.printStackTrace();
+                return;
             }
             Utils.deleteFilesInDir(baseDir);
         }
