@@ -41,6 +41,7 @@ public class ManageLibraries {
             return "No files present in the location. Please provide the correct folder location.";
         }
 	    extJars = new ArrayList<String>();
+	    supportJars = null;
 		boolean supportFolderExists = false;
 		for (int i = 0; i < files.length; i++) {
 			File jarFile = files[i];
