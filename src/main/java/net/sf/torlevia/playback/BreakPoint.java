@@ -79,7 +79,7 @@ public class BreakPoint {
      * Numbers go out unquoted, in set iteration order, e.g. {"3","7"} gives "[3,7]". An unknown
      * file gives "[]".
      */
-    public String getBreakPointsNumberJSON(String bpFile) {
+    public synchronized String getBreakPointsNumberJSON(String bpFile) {
         bpFile = Utils.makePathOSIndependent(bpFile);
         Set<String> set = breakPoints.get(bpFile);
         if (set == null) {
@@ -102,7 +102,7 @@ public class BreakPoint {
      * Line numbers compare as strings, so stored entries must match String.valueOf of the int line
      * exactly.
      */
-    public boolean isMatch(DebugInfo debugInfo) {
+    public synchronized boolean isMatch(DebugInfo debugInfo) {
         String lookupFile = getFullPath(debugInfo.getFilePath());
         if (!breakPoints.containsKey(lookupFile)) return false;
         return breakPoints.get(lookupFile).contains(debugInfo.getLineNumber());
@@ -119,7 +119,7 @@ public class BreakPoint {
         return cachedFullPaths.get(lookupFile);
     }
 
-    public void add(String filePath, String lineNumber) {
+    public synchronized void add(String filePath, String lineNumber) {
         String lookupFile = getFullPath(filePath);
         if (!breakPoints.containsKey(lookupFile)) {
             breakPoints.put(lookupFile, new HashSet<String>());
@@ -128,7 +128,7 @@ public class BreakPoint {
         persistAsync();
     }
 
-    public void remove(String filePath, String lineNumber) {
+    public synchronized void remove(String filePath, String lineNumber) {
         String lookupFile = getFullPath(filePath);
         if (!breakPoints.containsKey(lookupFile)) return;
         Set<String> set = breakPoints.get(lookupFile);
@@ -196,7 +196,7 @@ public class BreakPoint {
      * Replaces the whole set for the file. A blank lineNos removes the file's entry. Takes
      * comma-separated numbers, e.g. "3,7".
      */
-    public void update(String filePath, String lineNos) {
+    public synchronized void update(String filePath, String lineNos) {
         String lookupFile = getFullPath(filePath);
         breakPoints.remove(lookupFile);
         Set<String> bpLineNos = new HashSet<String>();
@@ -208,7 +208,7 @@ public class BreakPoint {
         persistAsync();
     }
 
-    public void clearAllBreakPoints() {
+    public synchronized void clearAllBreakPoints() {
         breakPoints.clear();
         persistAsync();
     }
