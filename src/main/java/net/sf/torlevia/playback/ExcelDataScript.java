@@ -21,11 +21,12 @@ public class ExcelDataScript {
 		this.filePath = filePath;
 		this.scriptName = new File(filePath).getName();
 		excelPOI = new ExcelPOI(filePath, sheetname);
-		// On failure the trace is printed and data stays unset.
+		// On failure the trace is printed and data is left empty.
 		try {
 			data = excelPOI.getData();
 		} catch (Exception e) {
 			e.printStackTrace();
+			data = new String[0][];
 		}
 	}
 
