@@ -82,6 +82,9 @@ public abstract class SahiScript {
 		if (filePath == null) {
 			return scriptName;
 		}
+		if (filePath.startsWith("http://") || filePath.startsWith("https://")) {
+			return filePath.substring(0, filePath.lastIndexOf('/') + 1) + scriptName;
+		}
 		return Utils.concatPaths(new File(filePath).getParent(), scriptName);
 	}
 
@@ -235,7 +238,8 @@ public abstract class SahiScript {
 
 	private static void appendStep(AstNode node, String source, StringBuilder sb) {
 		if (node instanceof FunctionCall && functionName((FunctionCall) node) != null
-				&& functionName((FunctionCall) node).startsWith("_")) {
+				&& (loadARKeyWords().contains(functionName((FunctionCall) node))
+						|| getActionKeyWords().contains(functionName((FunctionCall) node)))) {
 			FunctionCall call = (FunctionCall) node;
 			sb.append(functionName(call)).append("(");
 			List<AstNode> args = call.getArguments();

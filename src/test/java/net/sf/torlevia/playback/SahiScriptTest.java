@@ -59,4 +59,12 @@ public class SahiScriptTest {
 		assertEquals("{\"fn\":\"_setValue\",\"args\":[{\"fn\":\"_textbox\",\"args\":[\"q\",{\"near\":2}]},{\"expr\":\"$v\"}],\"context\":\"win1\"}", json);
 		assertEquals("_setValue(_textbox(\"q\", {near: 2}), $v)", SahiScript.convertJSONToStep(json));
 	}
+
+	@Test
+	public void aServerFunctionInsideAStepIsPassedByItsValue() {
+		SahiScript script = new MockFileScript("a.sah");
+		script.setScript("_setValue(_textbox(\"q\"), _readFile(\"in.txt\"));");
+		String js = script.getScript();
+		assertTrue(js, js.contains("_sahi.schedule(\"_setValue(_textbox(\\\"q\\\"), \" + _sahi.s_v(_readFile(\"in.txt\")) + \")\", "));
+	}
 }
