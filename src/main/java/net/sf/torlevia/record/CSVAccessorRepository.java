@@ -109,14 +109,14 @@ public class CSVAccessorRepository extends AccessorRepository{
         ARNodeVisitor arNodeVisitor = getARNodeVisitor(newValue);
         ArrayList<String> steps = arNodeVisitor.getARKeyValue();
         String lastStep = steps.get(steps.size() - 1);
-        String[] lastStepArr = lastStep.split("=");
+        String[] lastStepArr = lastStep.split("=", 2);
         String newARValue = lastStepArr[1];
         newARValue = newARValue.substring(0, newARValue.lastIndexOf(";"));
         Map<String, String> extraSteps = new HashMap<>();
 
         if (steps.size() > 1) {
             for (int i = 0; i < steps.size() - 1; i++) {
-                String[] extraStep = steps.get(i).split("=");
+                String[] extraStep = steps.get(i).split("=", 2);
                 String stepKey = extraStep[0].substring(4);
                 String stepValue = extraStep[1].substring(0, extraStep[1].lastIndexOf(";"));
                 extraSteps.put(stepKey.trim(), stepValue.trim());
@@ -153,6 +153,12 @@ public class CSVAccessorRepository extends AccessorRepository{
             if (arValue.contains(key) || arValue.contains(KEY)) {
                 for (int j = 0; j < arValue.size(); j++) {
                     if (versionPosition != -1) {
+                        if (versionPosition >= csvList.get(i).size()) {
+                            List<String> padded = new ArrayList<String>(csvList.get(i));
+                            while (padded.size() <= versionPosition)
+                                padded.add("");
+                            csvList.set(i, padded);
+                        }
                         csvList.get(i).set(versionPosition, newARValue.trim());
                         stepPosition = i;
                         break outer;
@@ -176,6 +182,15 @@ public class CSVAccessorRepository extends AccessorRepository{
                     if (extraSteps.containsKey(extraKey))
                         extraSteps.remove(extraKey);
                 }
+            }
+        }
+
+        // Rows below the edited row are checked the same way.
+        if (keyPosition != -1) {
+            for (int i = stepPosition + 1; i < csvList.size(); i++) {
+                arValue = csvList.get(i);
+                if (arValue != null && keyPosition < arValue.size())
+                    extraSteps.remove(arValue.get(keyPosition));
             }
         }
 

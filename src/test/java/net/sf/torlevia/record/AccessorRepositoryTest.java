@@ -33,4 +33,15 @@ public class AccessorRepositoryTest {
 		repo.refreshARContents(file.getAbsolutePath(), null);
 		assertEquals("_click(_link(\"a b\")); _click(_link(\"a\"));", repo.expandARContents("_click($_LINK_A_0); _click($_LINK_A);"));
 	}
+
+	@Test
+	public void anAccessorWhoseTextHoldsAnEqualsSignIsChangedInACsvRepository() throws Exception {
+		TestServer.initSettings();
+		File file = new File(TestServer.userdata, "scripts/accessors_eq.csv");
+		file.getParentFile().mkdirs();
+		Files.writeString(file.toPath(), "Key,Value\n$_LINK_A,\"_link(\"\"a\"\")\"\n");
+		AccessorRepository repo = new AccessorRepository(file.getAbsolutePath(), "Value");
+		repo.modifyARs("$_LINK_A", "_link(\"a\")", "_link(\"a=b\")", true);
+		assertEquals("_link(\"a=b\")", repo.getArKeyValMap().get("$_LINK_A"));
+	}
 }
