@@ -81,15 +81,21 @@ public class DocumentRecorder extends Recorder {
                 }
             }).start();
             FileOutputStream out = new FileOutputStream(file, true);
-            out.write("/**\n *".getBytes("UTF8"));
-            out.write(("<screenshot>" + docFileName + "_images/" + imgFileName + "</screenshot>").getBytes("UTF8"));
-            out.write("\n *".getBytes());
-            out.write("<description></description>".getBytes());
-            out.write("\n */\n".getBytes());
-            out.write(cmd.getBytes("UTF8"));
-            out.write("\n".getBytes("UTF8"));
-            out.close();
-            out = null;
+            try {
+                out.write("/**\n *".getBytes("UTF8"));
+                out.write(("<screenshot>" + docFileName + "_images/" + imgFileName + "</screenshot>").getBytes("UTF8"));
+                out.write("\n *".getBytes());
+                out.write("<description></description>".getBytes());
+                out.write("\n */\n".getBytes());
+                out.write(cmd.getBytes("UTF8"));
+                out.write("\n".getBytes("UTF8"));
+                out.close();
+                out = null;
+            } finally {
+                if (out != null) {
+                    out.close();
+                }
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
