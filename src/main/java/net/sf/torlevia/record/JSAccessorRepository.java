@@ -107,7 +107,7 @@ public class JSAccessorRepository extends AccessorRepository {
                 Utils.writeFile(arContent, filePath, false);
             }
         }catch(Exception e){
-            e.printStackTrace();
+            throw new RuntimeException(e);
         }
     }
 }
