@@ -432,6 +432,13 @@ public class Recorder {
         }
         catch (IOException e) {
             e.printStackTrace();
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+                out = null;
+            }
         }
         lastRecordedSteps.add(cmd);
     }
