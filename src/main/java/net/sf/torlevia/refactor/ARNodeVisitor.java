@@ -115,7 +115,7 @@ public class ARNodeVisitor implements NodeVisitor {
 						|| keyWords.contains(fnName)) {
 					List<AstNode> fnNodes = fCall.getArguments();
 					if (isValidArgument(fnNodes)) {
-						return true;
+						continue;
 					}
 				}
 				return false;
@@ -171,7 +171,9 @@ public class ARNodeVisitor implements NodeVisitor {
 				sb.append(getProcessedFunctionLine((FunctionCall) arg));
 			} else if (arg instanceof StringLiteral) {
 				StringLiteral sl = (StringLiteral) arg;
-				String value = sl.getValue(true);
+				char q = sl.getQuoteCharacter();
+				String value = q + sl.getValue().replace("\\", "\\\\").replace("" + q, "\\" + q)
+						.replace("\n", "\\n").replace("\r", "\\r") + q;
 				sb.append(value);
 			} else {
 				sb.append(arg.toSource());

@@ -44,4 +44,15 @@ public class AccessorRepositoryTest {
 		repo.modifyARs("$_LINK_A", "_link(\"a\")", "_link(\"a=b\")", true);
 		assertEquals("_link(\"a=b\")", repo.getArKeyValMap().get("$_LINK_A"));
 	}
+
+	@Test
+	public void anAccessorWithQuotesAndAccentsIsEnteredAsWritten() throws Exception {
+		TestServer.initSettings();
+		File file = new File(TestServer.userdata, "scripts/accessors_quotes.js");
+		file.getParentFile().mkdirs();
+		Files.writeString(file.toPath(), "");
+		AccessorRepository repo = new AccessorRepository(file.getAbsolutePath());
+		repo.putContents(repo.getARStep("_click(_link(\"say \\\"hi\\\" to Zo\u00eb\"));"));
+		assertEquals("var $_LINK_SAYHITOZO = _link(\"say \\\"hi\\\" to Zo\u00eb\");\n", Files.readString(file.toPath()));
+	}
 }
