@@ -3,6 +3,8 @@ package net.sf.torlevia.refactor;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import org.mozilla.javascript.ast.AstNode;
 import org.mozilla.javascript.ast.FunctionNode;
@@ -23,6 +25,16 @@ public class ParamNodeVisitor implements NodeVisitor {
 	private ArrayList<String> stringTokenList = new ArrayList<String>();
 
 	private String parentTypeToken;
+
+	// Each entry is {position at the time of the edit, length change}, in the order applied.
+	private List<int[]> edits = new ArrayList<int[]>();
+
+	private int toCurrent(int pos) {
+		for (int[] e : edits)
+			if (e[0] < pos)
+				pos += e[1];
+		return pos;
+	}
 
 	public ParamNodeVisitor(StringBuilder script) {
 		this.script = script;
@@ -46,26 +58,28 @@ public class ParamNodeVisitor implements NodeVisitor {
 		// 113: function node
 		if (nodeType == 113) {
 			FunctionNode fnNode = (FunctionNode) node;
-			String fnBody = fnNode.toSource();
-			fnBody = fnBody.replace("$", "__SAHIDOLLAR__");
-			int start = fnNode.getAbsolutePosition();
-			int end = start + fnNode.getLength();
+			int start = toCurrent(fnNode.getAbsolutePosition());
+			int end = toCurrent(fnNode.getAbsolutePosition() + fnNode.getLength());
 			List<AstNode> params = fnNode.getParams();
 			for (AstNode p : params) {
 				String param = p.toSource();
 				if (param.startsWith(global)) {
-					String newParam = param.replace(global, fakeGlobal);
-					param = "\\b" + param.replace("$", "__SAHIDOLLAR__")
-							+ "\\b";
-					String newFnBody = fnBody.replaceAll(param, newParam);
-					fnBody = newFnBody;
+					// "$" goes back into the name before it is written into the script.
+					String newParam = param.replace(global, fakeGlobal).replace("__SAHIDOLLAR__", "$");
+					Matcher m = Pattern.compile("(?<![\\w$])" + Pattern.quote(param)
+							+ "(?![\\w$])").matcher(script).region(start, end);
+					List<Integer> found = new ArrayList<Integer>();
+					while (m.find())
+						found.add(m.start());
+					int change = newParam.length() - param.length();
+					for (int i = found.size() - 1; i >= 0; i--) {
+						script.replace(found.get(i), found.get(i) + param.length(), newParam);
+						edits.add(new int[] { found.get(i), change });
+						delta += change;
+					}
+					end += found.size() * change;
 				}
 			}
-			// Restores "$" before the text goes back into the script. The shift is taken from the
-			// restored length.
-			fnBody = fnBody.replace("__SAHIDOLLAR__", "$");
-			script.replace(delta + start, delta + end, fnBody);
-			delta += fnBody.length() - (end - start);
 
 		} else if (nodeType == 38) {
 			String functionCall = node.toSource();

@@ -67,6 +67,15 @@ public class BulkRefactorTest {
 		assertEquals(SCRIPT, script("old_ar.sah"));
 	}
 
+	@Test
+	public void parametersOfNestedFunctionsAreRenamedInPlaceKeepingComments() throws Exception {
+		newBase();
+		String nested = "function outer($g_a) {\n\t// the inner one\n\tfunction inner($g_b) {\n\t\treturn $g_b;\n\t}\n\treturn  inner($g_a);\n}\n";
+		Utils.writeFile(nested, new File(base, "userdata/scripts/s/a.sah").getPath(), true);
+		run("-parseType", "parameters");
+		assertEquals(nested.replace("$g_", "$fgp_"), script("a.sah"));
+	}
+
 	private void newBase() throws Exception {
 		base = Files.createTempDirectory("refactor").toFile();
 		Files.createSymbolicLink(new File(base, "config").toPath(), new File("config").getAbsoluteFile().toPath());
