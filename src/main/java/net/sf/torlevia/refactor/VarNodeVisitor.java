@@ -62,7 +62,8 @@ public class VarNodeVisitor implements NodeVisitor {
 		if (parent.getType() == 113) {
 			FunctionNode fnParent = (FunctionNode) parent;
 			Name function = fnParent.getFunctionName();
-			return function.getIdentifier();
+			// anonymous functions share the empty name
+			return function == null ? "" : function.getIdentifier();
 		}
 
 		String name = getParentFunction(parent);

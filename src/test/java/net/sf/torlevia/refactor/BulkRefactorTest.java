@@ -76,6 +76,15 @@ public class BulkRefactorTest {
 		assertEquals(nested.replace("$g_", "$fgp_"), script("a.sah"));
 	}
 
+	@Test
+	public void variablesInAnAnonymousFunctionAreRenamed() throws Exception {
+		newBase();
+		String anonymous = "var f = function() {\n\tvar $g_x = 1;\n};\n";
+		Utils.writeFile(anonymous, new File(base, "userdata/scripts/s/a.sah").getPath(), true);
+		run("-parseType", "variables", "-fakeGlobal", "$G_");
+		assertEquals(anonymous.replace("$g_", "$G_"), script("a.sah"));
+	}
+
 	private void newBase() throws Exception {
 		base = Files.createTempDirectory("refactor").toFile();
 		Files.createSymbolicLink(new File(base, "config").toPath(), new File("config").getAbsoluteFile().toPath());
