@@ -24,7 +24,7 @@ public class GroupSummary {
      */
     public void setIdAndDescription(final String msg) {
         Matcher matcher = pattern.matcher(msg);
-        if (matcher.find()) {
+        if (matcher.lookingAt()) {
             keywordReportId = (matcher.group(1)).trim();
             description = (matcher.group(2).trim());
         } else {
