@@ -7,6 +7,7 @@ import in.co.torlevia.distributed.SuiteInfo;
 import in.co.torlevia.report.ReportHelper2;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Timer;
 import java.util.TimerTask;
@@ -26,7 +27,7 @@ public class Report {
     protected List<TestResult> listResult = new ArrayList<TestResult>();
     protected List<SahiReporter> listReporter;
     private long startTime, endTime;
-    private List<String> screenShots = new ArrayList<String>();
+    private List<String> screenShots = Collections.synchronizedList(new ArrayList<String>());
     private boolean maskLogs = false;
     private String maskMessage = null;
     private TestSummary summary;
@@ -231,9 +232,14 @@ public class Report {
     public void setScreenShot(final String stepId, final String fileName, final String type, final String subtype) {
         if (Configuration.isLogReportsAsync()) {
             if (dbPersistExecutor.isShutdown()) {
-                new Timer().schedule(new TimerTask() {
+                final Timer timer = new Timer();
+                timer.schedule(new TimerTask() {
                     public void run() {
-                        setScreenshotSync(stepId, fileName, type, subtype);
+                        try {
+                            setScreenshotSync(stepId, fileName, type, subtype);
+                        } finally {
+                            timer.cancel();
+                        }
                     }
                 }, 200);
                 return;
