@@ -99,8 +99,11 @@ public class HttpResponse {
 		}
 		if (in != null) {
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
-			in.transferTo(out);
-			in.close();
+			try {
+				in.transferTo(out);
+			} finally {
+				in.close();
+			}
 			data = out.toByteArray();
 		}
 		responseEndTime = new Date();
