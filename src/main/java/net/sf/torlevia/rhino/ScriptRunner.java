@@ -83,9 +83,14 @@ public abstract class ScriptRunner implements Runnable {
 		} catch (StopException e) {
 			logger.info("Script stopped: " + e.getMessage());
 		} catch (Throwable e) {
-			logger.log(Level.INFO, "Script error", e);
-			errors = true;
-			addResult(String.valueOf(e.getMessage()), ResultType.ERROR, debugInfo, String.valueOf(e.getMessage()), stepCounter);
+			StopException stop = stopCause(e);
+			if (stop != null) {
+				logger.info("Script stopped: " + stop.getMessage());
+			} else {
+				logger.log(Level.INFO, "Script error", e);
+				errors = true;
+				addResult(String.valueOf(e.getMessage()), ResultType.ERROR, debugInfo, String.valueOf(e.getMessage()), stepCounter);
+			}
 		} finally {
 			if (report != null) {
 				try {
@@ -155,6 +160,15 @@ public abstract class ScriptRunner implements Runnable {
 			throw new RuntimeException("Step failed: " + step.text + (Utils.isBlankOrNull(step.failureMsg) ? "" : ": " + step.failureMsg));
 		}
 		return step.value;
+	}
+
+	private static StopException stopCause(Throwable e) {
+		for (Throwable t = e; t != null; t = t.getCause()) {
+			if (t instanceof StopException) {
+				return (StopException) t;
+			}
+		}
+		return null;
 	}
 
 	private void checkStopped() {

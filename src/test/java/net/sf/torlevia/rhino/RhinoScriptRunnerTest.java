@@ -49,6 +49,16 @@ public class RhinoScriptRunnerTest {
 		assertEquals(Status.FAILURE, runner.getStatus());
 	}
 
+	@Test
+	public void aStopCalledByTheScriptEndsTheRunWithoutErrors() throws Exception {
+		RhinoScriptRunner runner = new RhinoScriptRunner(new JSScript("_stop();\n_click(_link(\"never\"));"), Session.getInstance(null), null, null);
+		runner.start();
+		runner.waitForEnd(5000);
+		assertFalse(runner.isRunning());
+		assertFalse(runner.hasErrors());
+		assertEquals("", runner.getStepForBrowser());
+	}
+
 	/**
 	 * Waits for the step the runner hands out, reports it and gives back its text.
 	 */
