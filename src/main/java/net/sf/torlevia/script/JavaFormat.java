@@ -184,7 +184,7 @@ public class JavaFormat extends ScriptFormat {
 					sb.append(driver(applicationType)).append(".").append(call(method(fn), all)).append(end());
 				}
 			} else {
-				sb.append("// ").append(statement.toSource().trim());
+				sb.append("// ").append(statement.toSource().trim().replace("\n", "\n// "));
 			}
 		}
 		return sb.toString();
