@@ -302,9 +302,9 @@ public class SahiFormat extends ScriptFormat {
         }
 
         // put the accessor-recording value first
-        if (!Utils.isBlankOrNull(scriptObject.getArKey()) || !Utils.isBlankOrNull(scriptObject.getArValue())) {
-            // This branch runs when only the key is set too, so a null or blank arValue can still
-            // be put at index 0.
+        if (!Utils.isBlankOrNull(scriptObject.getArValue())) {
+            // This branch runs only when arValue is set, so a null or blank arValue is never put
+            // at index 0.
             String arValue = scriptObject.getArValue();
             if (!accessorList.contains(arValue)) {
                 accessorList.add(0, arValue);
