@@ -337,7 +337,7 @@ public class ScriptHelper {
 
 	/**
 	 * Shared by all callers and threads: getIncludedLines raises it and the script branch of
-	 * getIncludedFiles adds the Java classes and then clears it.
+	 * getIncludedFiles takes and clears it, then adds the Java classes.
 	 */
 	public static boolean addJavaClassesForDrun = false;
 
@@ -370,6 +370,8 @@ public class ScriptHelper {
 				}
 			} else {
 				String[] lines = getIncludedLines(Utils.readFile(filePath));
+				boolean addJavaClasses = addJavaClassesForDrun;
+				addJavaClassesForDrun = false;
 				for (int i = lines.length - 1; i >= 0; i--) {
 					String line = lines[i].trim();
 
@@ -382,7 +384,7 @@ public class ScriptHelper {
 					includes = getIncludedFiles(includedSt, filePath, includes);
 				}
 				
-				if(addJavaClassesForDrun){
+				if(addJavaClasses){
 					ArrayList<String> classNames = getJavaClasses(filePath);
 					for (String clazz : classNames) {
 						includes.add(clazz);
@@ -469,14 +471,14 @@ public class ScriptHelper {
 		boolean isJavaClassesIncluded = true;
 		int keywordIndex = getKeyWordStartIndex(data);
 		for (int j = 0; j < data.length; j++) {
-			if (data[j].length > 2 && ("loadSahi".equals(data[j][keywordIndex]) || "loadExcel".equals(data[j][keywordIndex]))
+			if (data[j].length > keywordIndex + 1 && ("loadSahi".equals(data[j][keywordIndex]) || "loadExcel".equals(data[j][keywordIndex]))
 					&& data[j][keywordIndex + 1] != null) {
 				// Only a first cell equal to "//" exactly comments out a row here.
 				if (data[j][0] == null || !data[j][0].equals("//")) {
 					String includedSt = data[j][keywordIndex + 1].replace("'", "").replace("\"", "").trim();
 					includes = getIncludedFiles(includedSt, filePath, includes);
 				}
-			} else if(isJavaClassesIncluded && data[j].length > 2 && "importJava".equals(data[j][keywordIndex]) && data[j][keywordIndex + 1] != null){
+			} else if(isJavaClassesIncluded && data[j].length > keywordIndex + 1 && "importJava".equals(data[j][keywordIndex]) && data[j][keywordIndex + 1] != null){
 				// Java classes are added at most once per sheet, at the first importJava row.
 				ArrayList<String> classNames = getJavaClasses(filePath);
 				for (String clazz : classNames) {
@@ -589,6 +591,7 @@ public class ScriptHelper {
 				files = updateSuiteFile(file.getAbsolutePath(), beforeEditPath, afterEditPath, files);
 			}
 		}
+		pool.shutdown();
 
 		return files;
 	}
@@ -757,7 +760,7 @@ public class ScriptHelper {
 		for (int i = 0; i < data.length; i++) {
 			String[] row = data[i];
 
-			if (row.length >= keywordIndex) {
+			if (row.length > keywordIndex) {
 				// The row that names the test case only switches matching on; function rows are
 				// looked for from the next row onwards.
 				if (!isInCurrentTestCase) {
@@ -805,9 +808,13 @@ public class ScriptHelper {
 			resultData = Arrays.copyOf(data, data.length);
 			// The group is its label row plus the counted rows below it; the label row gets
 			// dataToBeAdd[0] appended and each following row gets dataToBeAdd[1].
-			for (int i = 0, j = groupIxAndLength[0]; i < groupIxAndLength[1] + 1; i++, j++) {
+			for (int i = 0, j = groupIxAndLength[0]; i < groupIxAndLength[1] + 1; j++) {
 
 				String[] row = data[j];
+				if (row == null || row.length == 0) {
+					continue;
+				}
+				i++;
 				String[] row2;
 				if (j == groupIxAndLength[0]) {
 					row2 = dataToBeAdd[0];
@@ -878,7 +885,7 @@ public class ScriptHelper {
 				} else {
 					if (found && Utils.isBlankOrNull(label)) {
 						rowLength++;
-					} else if (rowLength > 0) {
+					} else if (found) {
 						break;
 					}
 				}
