@@ -409,7 +409,7 @@ public class ScriptObject {
 						} else if (object instanceof Map<?, ?>) {
 							list.add(Utils.toJSON((Map<String, Object>) object));
 						} else {
-							list.add(object.toString());
+							list.add(String.valueOf(object));
 						}
 					}
 					sb.append(list.toString());
@@ -439,6 +439,8 @@ public class ScriptObject {
 		} catch (JsonParser.ParseException e) {
 			System.out.println(json);
 			e.printStackTrace();
+		} finally {
+			Context.exit();
 		}
 		return null;
 	}
