@@ -416,7 +416,7 @@ public class Session {
 	/**
 	 * Leaves a message for the controller; it is handed out once by getMessageToController.
 	 */
-	public void setMessageToController(String message) {
+	public synchronized void setMessageToController(String message) {
 		this.messageToController = message;
 		this.lastMessageToController = message;
 	}
