@@ -44,8 +44,8 @@ public class Status {
 
 	@Override
 	public boolean equals(Object obj) {
-		// Any non-null object that is not a Status fails the cast.
-		return obj != null && equals(((Status) obj).getName());
+		// Any object that is not a Status never matches.
+		return obj instanceof Status && equals(((Status) obj).getName());
 	}
 
 	@Override
