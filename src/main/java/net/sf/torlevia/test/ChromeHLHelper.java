@@ -121,6 +121,7 @@ public class ChromeHLHelper {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
@@ -162,10 +163,10 @@ public class ChromeHLHelper {
 		WebDriver driver = ChromeHLHelper.getDriver(screenSessionId);
 		logger.fine("Received request for takePageScreenShot for session Id, " + screenSessionId);
 	    try {
-	        // viewportPasting scrolls the page and stitches the viewports, waiting 100 ms after
-	        // each scroll. Any failure is only logged and no file is written.
+	        // viewportPasting scrolls the page and stitches the viewports, waiting the given delay
+	        // in ms after each scroll. Any failure is only logged and no file is written.
 	        Screenshot screenshot = new AShot()
-	                .shootingStrategy(ShootingStrategies.viewportPasting(100))
+	                .shootingStrategy(ShootingStrategies.viewportPasting(delay))
 	                .takeScreenshot(driver);
 	        BufferedImage image = screenshot.getImage();
 
