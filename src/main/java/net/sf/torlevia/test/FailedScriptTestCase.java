@@ -231,12 +231,15 @@ public class FailedScriptTestCase extends TestCase {
 	}
 
 	/**
-	 * Returns the basedir system property, which is null when the property is unset.
+	 * Returns the basedir system property, or the current directory when the property is unset.
 	 */
 	private String getBasePath() {
 		String basePath = null;
 		try {
 			basePath = System.getProperty("basedir");
+			if (basePath == null) {
+				basePath = new File(".").getCanonicalPath().replace('\\', '/');
+			}
 		} catch (Exception e) {
 			try {
 				basePath = new File(".").getCanonicalPath().replace('\\', '/');
