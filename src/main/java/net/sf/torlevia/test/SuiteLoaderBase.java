@@ -256,7 +256,7 @@ public abstract class SuiteLoaderBase {
     private boolean areScenarioTestcasesMatching(String scriptPathRel2Sahi,
             String tcToRun) {
         List<List<String>> contents = scenarioContent(scriptPathRel2Sahi);
-        if (contents == null) return false;
+        if (contents == null || contents.isEmpty()) return false;
 
         int testCaseColumnIndex = getColumnIndexByName(contents.get(0),"testcase");
         if(testCaseColumnIndex==-1){
@@ -294,7 +294,7 @@ public abstract class SuiteLoaderBase {
 
     private boolean areScenarioTagsMatching(String scriptPathRel2Sahi, String tag) {
         List<List<String>> contents = scenarioContent(scriptPathRel2Sahi);
-        if (contents == null) return false;
+        if (contents == null || contents.isEmpty()) return false;
 
         int testCaseColumnIndex = getColumnIndexByName(contents.get(0),"testcase");
         int tagsColumnIndex = getColumnIndexByName(contents.get(0),"tags");
