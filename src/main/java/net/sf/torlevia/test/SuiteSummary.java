@@ -139,9 +139,7 @@ public class SuiteSummary {
 		androidDevice = (androidDevice == null) ? "" : androidDevice;
 		iOSDevice = (iOSDevice == null) ? "" : iOSDevice;
 		
-		// The where clause skips the write when passed, failed, aborted, not-supported and
-		// timed-out counts and status all already match. Repeated calls then leave ENDTIME
-		// untouched, and a change in error or skipped counts alone is not written.
+		// Every call writes the row, so repeated calls update ENDTIME and all counts.
 		String sql = "update SUITEREPORTS set ENDTIME=" + SQLUtils.sqlStringFormat(new Date(endTime), Configuration.isOracle())
 				+ ", TIMETAKEN=" + (endTime - startTime) + ", TOTALCOUNT=" + totalCount + ", PASSEDCOUNT=" + passedCount + ", FAILEDCOUNT=" + failedCount + ", SKIPPEDCOUNT=" + skippedCount
 				+ ", ABORTEDCOUNT=" + abortedCount + ", HEALEDCOUNT=" + healedCount + ", NOTSUPPORTEDCOUNT=" + notSupportedCount + ", ABORTEDTIMEOUTCOUNT=" + abortedTimeoutCount
@@ -152,10 +150,7 @@ public class SuiteSummary {
 				+ ", INTERNALABORTED=" + internalAborted + ", SUITESTATUS=" + SQLUtils.sqlString(status) + ", SUITEINFO=" + SQLUtils.sqlString(suiteInfo.toStringForDB()) 
 				+ ", USERDEFINEDID=" + SQLUtils.sqlString(suiteInfo.userDefinedId()) 
 				+ ", ANDROIDDEVICE=" + SQLUtils.sqlString(androidDevice) + ", IOSDEVICE=" + SQLUtils.sqlString(iOSDevice)
-				+ " where SUITEREPORTID=" + SQLUtils.sqlString(suiteInfo.suiteReportId()) 
-				+ " and ((PASSEDCOUNT is NULL or PASSEDCOUNT != " + passedCount + ") or (FAILEDCOUNT is NULL or FAILEDCOUNT != " + failedCount + ") or (SUITESTATUS is NULL or SUITESTATUS != "
-				+ SQLUtils.sqlString(status) + ") or (ABORTEDCOUNT is NULL or ABORTEDCOUNT != " + abortedCount + ") or (NOTSUPPORTEDCOUNT is NULL or NOTSUPPORTEDCOUNT != " 
-				+ notSupportedCount + ") or (ABORTEDTIMEOUTCOUNT is NULL or ABORTEDTIMEOUTCOUNT != " + abortedTimeoutCount + "))";
+				+ " where SUITEREPORTID=" + SQLUtils.sqlString(suiteInfo.suiteReportId());
 		reportDB.executeSQL(sql);
 	}
 	
