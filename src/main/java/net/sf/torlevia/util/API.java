@@ -195,12 +195,15 @@ public class API {
     public API(API api) {
         this.name = api.name;
         this.args = api.args;
+        this.returnDetails = new ArrayList<ReturnDetails>(api.returnDetails);
         this.details = api.details;
         this.proVersion = api.proVersion;
         this.osVersion = api.osVersion;
         this.starterVersion = api.starterVersion;
         this.desktopVersion = api.desktopVersion;
         this.sapVersion = api.sapVersion;
+        this.mobileVersion = api.mobileVersion;
+        this.technologiesAvailable = api.technologiesAvailable;
         this.isFetch = api.isFetch;
         this.isElAction = api.isElAction;
         this.isAccessor = api.isAccessor;
