@@ -191,6 +191,8 @@ public class AWSDeviceFarmUtils {
         } catch (JsonParser.ParseException e) {
             System.out.println(json);
             e.printStackTrace();
+        } finally {
+            Context.exit();
         }
         return null;
     }
