@@ -127,9 +127,18 @@ public class ClassUtils {
 				if (clazz.contains(".jar")) {
 					URL url = new URL("jar:file:" + clazz);
 					InputStream is = url.openStream();
-					ctClass = pool.makeClass(is);
+					try {
+						ctClass = pool.makeClass(is);
+					} finally {
+						is.close();
+					}
 				} else {
-					ctClass = pool.makeClass(new FileInputStream(clazz));
+					InputStream fis = new FileInputStream(clazz);
+					try {
+						ctClass = pool.makeClass(fis);
+					} finally {
+						fis.close();
+					}
 				}
 
 				// Strips the jar or classes prefix and the extension. Jar paths take the absolute
