@@ -560,14 +560,14 @@ public class HTMLDecorator {
 				modified = "<tr><td>" + line.replace("|", "</td><td>") + "</td></tr>";
 			} else if (line.startsWith("# ")) {
 				if(!nextEndTag.equals("</ol>")){
+					modified = nextEndTag + "<ol>";
 					nextEndTag = "</ol>";
-					modified = "<ol>";
 				}
 				modified += "<li>" + line.substring(2).trim() + "</li>";
 			} else if (line.startsWith("* ")) {
 				if(!nextEndTag.equals("</ul>")){
+					modified = nextEndTag + "<ul>";
 					nextEndTag = "</ul>";
-					modified = "<ul>";
 				}
 				modified += "<li>" + line.substring(2).trim() + "</li>";
 			} else if (line.startsWith("bc.")) {
@@ -661,7 +661,7 @@ public class HTMLDecorator {
 		if (content == null) {
 			content = "";
 		}
-		for (int ix = sb.indexOf(token); ix != -1; ix = sb.indexOf(token, ix + 1)) {
+		for (int ix = sb.indexOf(token); ix != -1; ix = sb.indexOf(token, ix + content.length())) {
 			sb.replace(ix, ix + token.length(), content);
 		}
 	}

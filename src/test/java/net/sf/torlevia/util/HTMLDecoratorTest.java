@@ -36,6 +36,26 @@ public class HTMLDecoratorTest {
 		assertEquals(2, out.list().length);
 	}
 
+	@Test(timeout = 20000)
+	public void aPageThatMentionsTheContentTokenIsDecorated() throws Exception {
+		File dir = Files.createTempDirectory("decorate").toFile();
+		File pages = new File(dir, "pages");
+		File out = new File(dir, "out");
+		out.mkdirs();
+		Utils.writeFile("<!-- Layout -->\nThe layout shows each page at @content@\n", new File(pages, "layout.html").getPath(), true);
+		Utils.writeFile("0`Pages\n1`Layout`layout.html\n", new File(dir, "nav.txt").getPath(), true);
+		Utils.writeFile("<main>@content@</main>", new File(dir, "layout.html").getPath(), true);
+
+		HTMLDecorator.main(new String[] { new File(dir, "layout.html").getPath(), new File(dir, "nav.txt").getPath(), pages.getPath(), out.getPath() });
+
+		assertEquals("<main><!-- Layout -->\nThe layout shows each page at @content@\n</main>", Utils.readFileAsString(new File(out, "layout.html")));
+	}
+
+	@Test
+	public void aNumberedListFollowedByABulletListClosesBoth() {
+		assertEquals("<ol><li>one</li>\n</ol><ul><li>two</li>\n</ul>", HTMLDecorator.parseTextile("# one\n* two"));
+	}
+
 	@Test
 	public void typeScriptStubsFollowTheApiBlock() {
 		HTMLDecorator decorator = new HTMLDecorator();
