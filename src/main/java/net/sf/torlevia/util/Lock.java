@@ -71,7 +71,8 @@ public class Lock {
     public void unlock(String key) {
         // Only a key that is still outstanding releases anything. Repeated or unknown keys do
         // nothing, so the timer and an explicit unlock never release twice.
-        if (keySemaphoreMap.containsKey(key) && keySemaphoreMap.get(key).availablePermits() == 0) {
+        Semaphore held = keySemaphoreMap.get(key);
+        if (held != null && held.availablePermits() == 0) {
             Semaphore semaphore = keySemaphoreMap.remove(key);
             if (semaphore != null) {
                 semaphore.release();
@@ -83,8 +84,8 @@ public class Lock {
         }
     }
 
-    public void acquireWindowLock(int timeout) {
-        lock(WINDOW_LOCK);
+    public String acquireWindowLock(int timeout) {
+        return lock(WINDOW_LOCK, timeout);
     }
 
 
