@@ -86,7 +86,8 @@ public class MetadataObject {
             return null;
         }
         if (applicationType.isFlex()) {
-            return className.substring(className.lastIndexOf("::") + 2);
+            int sep = className.lastIndexOf("::");
+            return sep < 0 ? className : className.substring(sep + 2);
         } else {
             return className.substring(className.lastIndexOf(".") + 1);
         }
