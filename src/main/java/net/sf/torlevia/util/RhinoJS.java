@@ -128,6 +128,8 @@ public class RhinoJS {
 			e.printStackTrace();
 
 			return null;
+		} finally {
+			Context.exit();
 		}
 	}
 
