@@ -11,6 +11,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -36,7 +37,7 @@ import org.w3c.dom.Element;
  */
 public final class Scheduler2 {
 
-	private List<ScheduleTask> st = new ArrayList<ScheduleTask>();
+	private List<ScheduleTask> st = Collections.synchronizedList(new ArrayList<ScheduleTask>());
 	private static Scheduler2 scheduler;
 
 	private Scheduler2() {
@@ -64,9 +65,12 @@ public final class Scheduler2 {
 	}
 
 	private void reset() {
-		for (int i = 0; i < st.size(); i++) {
-			ScheduleTask scheduleTask = st.get(i);
-			scheduleTask.cancel();
+		synchronized (st) {
+			for (int i = 0; i < st.size(); i++) {
+				ScheduleTask scheduleTask = st.get(i);
+				scheduleTask.cancel();
+			}
+			st.clear();
 		}
 	}
 
@@ -244,7 +248,7 @@ public final class Scheduler2 {
 				Date scheduleTime = getScheduleTime(dateTime);
 				Date cDate = new Date();
 
-				if (scheduleTime.compareTo(cDate) < 0) {
+				if (scheduleTime != null && scheduleTime.compareTo(cDate) < 0) {
 					removeEl.add(scheduleEl);
 				}
 
