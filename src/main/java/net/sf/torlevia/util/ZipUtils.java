@@ -127,6 +127,9 @@ public class ZipUtils {
         }
 
         File[] files = start.listFiles();
+        if (files == null) {
+            return;
+        }
         int len = files.length;
         for (int i = 0; i < len; i++)
             listFiles(files[i], ignorePattern, paths);
@@ -170,7 +173,18 @@ public class ZipUtils {
                     Utils.createNewFile(filePath);
 
                     is = new BufferedInputStream(zipfile.getInputStream(entry));
-                    FileOutputStream fos = new FileOutputStream(filePath);
+                    FileOutputStream fos = null;
+                    try {
+                    Properties existing = new Properties();
+                    if (isPropertiesFiles) {
+                        FileInputStream fis = new FileInputStream(filePath);
+                        try {
+                            existing.load(fis);
+                        } finally {
+                            fis.close();
+                        }
+                    }
+                    fos = new FileOutputStream(filePath);
 
                     // In properties mode the entry is parsed and written back through
                     // Properties.store, not copied byte for byte, so the original comments and key
@@ -178,7 +192,7 @@ public class ZipUtils {
                     if (isPropertiesFiles) {
                         Properties props = new Properties();
                         props.load(is);
-                        props.load(new FileInputStream(filePath));
+                        props.putAll(existing);
                         props.store(fos, null);
                     } else {
                         int count;
@@ -191,7 +205,15 @@ public class ZipUtils {
                         dest.flush();
                         dest.close();
                     }
-                    is.close();
+                    } finally {
+                        try {
+                            if (fos != null) {
+                                fos.close();
+                            }
+                        } finally {
+                            is.close();
+                        }
+                    }
                 }
             }
         } catch (Exception e) {
@@ -235,7 +257,7 @@ public class ZipUtils {
      */
     public ArrayList<String> list(String zipFilePath) {
         ArrayList<String> paths = new ArrayList<String>();
-        ZipFile zipfile;
+        ZipFile zipfile = null;
         try {
             zipfile = new ZipFile(zipFilePath);
             Enumeration<? extends ZipEntry> e = zipfile.entries();
@@ -250,6 +272,14 @@ public class ZipUtils {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
+        } finally {
+            if (zipfile != null) {
+                try {
+                    zipfile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return paths;
     }
@@ -298,6 +328,7 @@ public class ZipUtils {
                         continue;
                     }
                     FileInputStream in = new FileInputStream(filePath);
+                    try {
                     String writePath = filePath;
                     if (Utils.isWindows()) {
                         // Windows paths compare without case. The substring uses the base length,
@@ -322,7 +353,9 @@ public class ZipUtils {
                         out.write(buf, 0, len);
                     }
                     out.closeEntry();
-                    in.close();
+                    } finally {
+                        in.close();
+                    }
                 } catch (FileAccessException e) {
                     //file access exception
                     e.printStackTrace();
@@ -413,6 +446,7 @@ public class ZipUtils {
                 try {
                     String filePath = filePaths.get(i);
                     FileInputStream in = new FileInputStream(filePath);
+                    try {
                     String writePath = fileNames.get(i);
                     // A repeated entry name makes putNextEntry throw ZipException, an IOException.
                     // That file is then skipped and the loop goes on.
@@ -423,7 +457,9 @@ public class ZipUtils {
                         out.write(buf, 0, len);
                     }
                     out.closeEntry();
-                    in.close();
+                    } finally {
+                        in.close();
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -460,6 +496,7 @@ public class ZipUtils {
                 for (String name : nameList) {
 
                     FileInputStream in = new FileInputStream(Utils.concatPaths(Configuration.getImagesDir(), name));
+                    try {
 
                     out.putNextEntry(new ZipEntry(pairs.getKey() + "/" + name));
 
@@ -468,7 +505,9 @@ public class ZipUtils {
                     while ((len = in.read(buf)) > 0) {
                         out.write(buf, 0, len);
                     }
-                    in.close();
+                    } finally {
+                        in.close();
+                    }
 
                 }
             }

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.nio.file.Files;
+import java.util.Properties;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -50,5 +52,24 @@ public class ZipUtilsTest {
 		new ZipUtils().unzip(zip.getPath(), target.getPath());
 		assertFalse(new File(TestServer.userdata, "escaped.txt").exists());
 		assertTrue(new File(target, "kept.txt").exists());
+	}
+
+	@Test
+	public void unzippedPropertiesAreMergedIntoTheExistingFile() throws Exception {
+		File zip = new File(TestServer.userdata, "props.zip");
+		try (ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip))) {
+			out.putNextEntry(new ZipEntry("heal.properties"));
+			out.write("b=2\n".getBytes());
+		}
+		File target = new File(TestServer.userdata, "props");
+		target.mkdirs();
+		Files.writeString(new File(target, "heal.properties").toPath(), "a=1\n");
+		new ZipUtils().unzip(zip.getPath(), target.getPath(), true);
+		Properties props = new Properties();
+		try (FileInputStream in = new FileInputStream(new File(target, "heal.properties"))) {
+			props.load(in);
+		}
+		assertEquals("1", props.getProperty("a"));
+		assertEquals("2", props.getProperty("b"));
 	}
 }
