@@ -440,7 +440,8 @@ public class Master {
 
     public void stopSingleSession(HttpRequest request) {
         DSuiteRunner dSuiteRunner = runners.get(request.getParameter("suiteId"));
-        dSuiteRunner.stopSingleSession();
+        if (dSuiteRunner != null)
+            dSuiteRunner.stopSingleSession();
     }
 
     public HttpResponse executeTestInSingleSession(HttpRequest request) {
