@@ -69,6 +69,8 @@ public class SingleBrowserMultiScriptHelper{
         Thread.sleep(100);
       } catch (InterruptedException e){
         e.printStackTrace();
+        Thread.currentThread().interrupt();
+        return false;
       }
     }
     return false;
