@@ -132,7 +132,7 @@ public class AndroidType extends PlaybackType {
         return nativeThreads;
     }
     @Override
-    public boolean occupyRequiredInstances(int required, String mode,String launcherId) {
+    public synchronized boolean occupyRequiredInstances(int required, String mode,String launcherId) {
         int nativeInstances = 0;
         int webInstances = 0;
         if ("ANDROID".equals(mode)) {
@@ -182,7 +182,7 @@ public class AndroidType extends PlaybackType {
     }
     
     @Override
-    public void releaseInstances(int noOfInstances, String launcherId) {
+    public synchronized void releaseInstances(int noOfInstances, String launcherId) {
         Map<String,Integer> map = requiredCapacities.get(launcherId);
         if(map != null){
             nativeCapacity = nativeCapacity + map.get("NATIVE");
