@@ -117,10 +117,10 @@ public class Autoheal {
         if(! new File(filepath).exists())
             Utils.createNewFile(filepath);
         
-        FileInputStream inputStream = new FileInputStream(filepath);
     	Properties props = new Properties();
+        try (FileInputStream inputStream = new FileInputStream(filepath)) {
     	props.load(inputStream);
-    	inputStream.close();
+        }
         FileOutputStream out = new FileOutputStream(filepath);
         String[] elKeysAr= elKeys.split(seperator);
         String[] elInfoValuesAr =elInfoValues.split(seperator);
