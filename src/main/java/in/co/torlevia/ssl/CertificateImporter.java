@@ -121,8 +121,8 @@ public class CertificateImporter {
 		} else if (Utils.isLinux()) {
 			try {
 				logger.info("Trying to install Sahi's SSL root certificate");
-				cmd = Utils.concatPaths(Configuration.getUserDataDir(), "bin",
-						"add_ssl_root_cert_linux.sh");
+				cmd = Utils.quoted(Utils.concatPaths(Configuration.getUserDataDir(), "bin",
+						"add_ssl_root_cert_linux.sh"));
 				result = Utils.executeCommand(Utils.getCommandTokens(cmd));
 				// The Linux script signals success by printing nothing. Any output is treated as
 				// failure and logged below.
@@ -250,8 +250,8 @@ public class CertificateImporter {
 			// The Linux check depends on this exact text appearing in the script output.
 			String validCertificate = "certutil: certificate is valid";
 			try {
-				String cmd = Utils.concatPaths(Configuration.getUserDataDir(),
-						"bin", "verify_ssl_root_cert_linux.sh");
+				String cmd = Utils.quoted(Utils.concatPaths(Configuration.getUserDataDir(),
+						"bin", "verify_ssl_root_cert_linux.sh"));
 				result = Utils.executeCommand(Utils.getCommandTokens(cmd));
 				if (!Utils.isBlankOrNull(result)
 						&& result.indexOf(validCertificate) != -1) {
