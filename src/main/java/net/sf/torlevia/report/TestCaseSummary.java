@@ -75,7 +75,7 @@ public class TestCaseSummary {
     public void setIdAndDescription(final String msg) {
         Pattern pattern = Pattern.compile("\\[(.*?)\\](.*)".toString());
         Matcher matcher = pattern.matcher(msg);
-        if (matcher.find()) {
+        if (matcher.lookingAt()) {
             testCaseReportId = (matcher.group(1)).trim();
             description = (matcher.group(2).trim());
         } else {
