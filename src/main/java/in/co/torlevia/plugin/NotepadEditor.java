@@ -239,15 +239,15 @@ public class NotepadEditor {
 
 
 	/**
-	 * Reads four files relative to the working directory. Line endings are normalised to LF, and
+	 * Reads four files of the base folder. Line endings are normalised to LF, and
 	 * every non-empty line is kept with its commas removed, e.g. "a,b" becomes "ab". Lines holding
 	 * only whitespace are kept.
 	 */
 	public void generateActionAndMiscApis() {
-		String miscFunctions = Utils.readFileAsString(new File("./config/misc_functions.txt"));
-		String schedulerFunctions = Utils.readFileAsString(new File("./config/scheduler_functions.txt"));
-		String normalFunctions = Utils.readFileAsString(new File("./config/normal_functions.txt"));
-		String notepadManualfunctions = Utils.readFileAsString(new File("./config/notepad_manual.txt"));
+		String miscFunctions = Utils.readFileAsString(new File(Configuration.getAbsolutePath("config/misc_functions.txt")));
+		String schedulerFunctions = Utils.readFileAsString(new File(Configuration.getAbsolutePath("config/scheduler_functions.txt")));
+		String normalFunctions = Utils.readFileAsString(new File(Configuration.getAbsolutePath("config/normal_functions.txt")));
+		String notepadManualfunctions = Utils.readFileAsString(new File(Configuration.getAbsolutePath("config/notepad_manual.txt")));
 
 		// The "\r\n" separators stop the last line of one file from joining the first line of the
 		// next.
