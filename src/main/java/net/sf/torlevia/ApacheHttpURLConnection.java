@@ -122,7 +122,7 @@ public class ApacheHttpURLConnection extends HttpURLConnection {
 	}
 	if(logger.isLoggable(Level.FINE) && sessionId != null && !sessionId.isEmpty()) {
 	    logger.fine(String.format("Creating new HttpClient for session %s\n", 
-		sessionId.substring(sessionId.length() - 6)));
+		sessionId.substring(Math.max(0, sessionId.length() - 6))));
 	}
 	
 	HttpClientBuilder builder = null;
