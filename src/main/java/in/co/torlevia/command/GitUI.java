@@ -267,7 +267,7 @@ public class GitUI {
      */
     public HttpResponse saveGitConfiguration(HttpRequest request) {
         String message = null;
-        HashMap<String, String> map = (HashMap<String, String>) request.getParameters();
+        HashMap<String, String> map = request.getParameters();
         Map<String, String> oldSahiGitConfiguration = SahiGitConfiguration.getGitParams();
         SahiGitConfiguration.setGitParams(map);
         // Preferences are re-initialized after every parameter change, both when saving and when

@@ -173,7 +173,7 @@ public class Worker {
         }
         if(status == Status.INITIAL && CPUMonitor.isCPUUsageAvailable()) {
             try {
-                String count = (String) ReportHelper2.getRunningScriptsCount(suiteInfo.suiteReportId()).get(1);
+                String count = ReportHelper2.getRunningScriptsCount(suiteInfo.suiteReportId()).get(1);
                 int runningScripts = Integer.parseInt(count) + 1;//Add this script as well as it is not in running state yet.
                 String[][] data = new String[][]{{String.valueOf(runningScripts), scriptInfo.getScriptName(), suiteInfo.suiteName()}};
                 CSV.write2DArrayToCSV(data, Utils.concatPaths(Configuration.getConfigPath(), "threadInfo.csv"), false);

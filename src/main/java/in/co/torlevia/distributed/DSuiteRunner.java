@@ -941,7 +941,7 @@ public class DSuiteRunner {
         int skippedScriptsCount = 0;
         Status suiteStatus1 = Status.SUCCESS;
         for (int i = 0; i < totalCount; i++) {
-            DTestLauncher dTestLauncher = (DTestLauncher) this.scripts.get(i);
+            DTestLauncher dTestLauncher = this.scripts.get(i);
             Status status = dTestLauncher.getStatus();
             // After a kill or a timeout, nothing is retried or tallied. The monitor only waits
             // until every started launcher reports a done status or null.
@@ -1079,7 +1079,7 @@ public class DSuiteRunner {
                 }
             }
             for (int j = startIndex; j < nodes.size(); j++) {
-                DNode node = (DNode) nodes.get(j);
+                DNode node = nodes.get(j);
                 String nodeHost = node.getHost();
                 dTestLauncher.checkInactiveNode(node);
                 if (!node.getActive()) {

@@ -181,9 +181,9 @@ public class NotepadEditor {
 					String javaKeywords = "";
 					String accessorApis = "";
 					String actionAndMiscApis = "";
-					Node javaKeywordsNode = (Node) nodeMap.get("javaKeywordNode");
-					Node word2KeywordsNode = (Node) nodeMap.get("words2KeywordsNode");
-					Node word3KeywordsNode = (Node) nodeMap.get("words3KeywordsNode");
+					Node javaKeywordsNode = nodeMap.get("javaKeywordNode");
+					Node word2KeywordsNode = nodeMap.get("words2KeywordsNode");
+					Node word3KeywordsNode = nodeMap.get("words3KeywordsNode");
 					// If Words1, Words2 or Words3 is missing from the parsed file, these calls
 					// throw. The catch then returns "Failure" and the file is not written.
 					javaKeywords = getJavaApis(javaKeywordsNode);

@@ -183,7 +183,7 @@ public class ReportHelper {
             DocumentBuilder parser = factory.newDocumentBuilder();
             InputStream is =  new ByteArrayInputStream(xmlTestCaseSummary.getBytes("UTF-8"));
             Document document = parser.parse(is);
-            Element root = (Element) document.getDocumentElement();
+            Element root = document.getDocumentElement();
 
             // Each testCaseSummary supplies id, status, time taken and the owning script report id
             // for one CSV row. A parse failure is printed and stops the remaining rows.
@@ -591,7 +591,7 @@ public class ReportHelper {
 
 			InputSource is = new InputSource(strReader);
 			Document document = parser.parse(is);
-			Element root = (Element) document.getDocumentElement();
+			Element root = document.getDocumentElement();
 
 			NodeList childNodes = root.getElementsByTagName("failure");
 			for (int i = 0; i < childNodes.getLength(); i++) {

@@ -486,7 +486,7 @@ public class REST {
     }
 
     public String getTimeStamp() {
-        return Long.toString((long) Math.round((new Date().getTime()) / 1000.0));
+        return Long.toString(Math.round((new Date().getTime()) / 1000.0));
     }
 
     public String getNonce() {

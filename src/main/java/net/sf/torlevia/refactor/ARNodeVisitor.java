@@ -103,7 +103,7 @@ public class ARNodeVisitor implements NodeVisitor {
 	 */
 	private boolean isValidArgument(List<AstNode> arguments) {
 		for (int i = 0; i < arguments.size(); i++) {
-			AstNode arg = (AstNode) arguments.get(i);
+			AstNode arg = arguments.get(i);
 			int argType = arg.getType();
 			// 40, 41, 48: number, string and regexp literals
 			if (argType == 40 || argType == 41 || argType == 48) {
@@ -163,7 +163,7 @@ public class ARNodeVisitor implements NodeVisitor {
 		StringBuilder sb = new StringBuilder();
 		sb.append(fnName + "(");
 		for (int i = 0; i < args.size(); i++) {
-			AstNode arg = (AstNode) args.get(i);
+			AstNode arg = args.get(i);
 			if (i != 0) {
 				sb.append(", ");
 			}

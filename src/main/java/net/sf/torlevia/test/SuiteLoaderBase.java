@@ -332,7 +332,7 @@ public abstract class SuiteLoaderBase {
     private List<List<String>> scenarioContent(String scriptPathRel2Sahi) {
         String absoluteScriptPath = getAbsoluteUserPath(scriptPathRel2Sahi);
         List<List<String>> contents = new ArrayList<List<String>>();
-        contents = (List<List<String>>)getScenarioContent(absoluteScriptPath);
+        contents = getScenarioContent(absoluteScriptPath);
         return contents;
     }
 

@@ -32,7 +32,7 @@ public class RegExpMap<V> {
     public void put(String regex, V value) {
         if (regex == null) return;
         for (int i = 0; i < entries.size(); i++) {
-            Entry entry = (Entry) entries.get(i);
+            Entry entry = entries.get(i);
             if (entry.regex.equals(regex)) {
                 entry.value = value;
                 return;
@@ -45,7 +45,7 @@ public class RegExpMap<V> {
     public boolean isMatch(String key) {
         if (key == null) return false;
         for (int i = 0; i < entries.size(); i++) {
-            Entry entry = (Entry) entries.get(i);
+            Entry entry = entries.get(i);
             if (isMatch(entry, key)) {
                 return true;
             }
@@ -60,9 +60,9 @@ public class RegExpMap<V> {
     public V get(String key, boolean shouldNotRemove) {
         if (key == null) return null;
         for (int i = 0; i < entries.size(); i++) {
-            Entry entry = (Entry) entries.get(i);
+            Entry entry = entries.get(i);
             if (isMatch(entry, key)) {
-                V value = (V) entry.value;
+                V value = entry.value;
                 if (!shouldNotRemove) entries.remove(i);
                 return value;
             }
@@ -86,7 +86,7 @@ public class RegExpMap<V> {
     public String toString() {
         StringBuilder sb = new StringBuilder();
         for (int i = 0; i < entries.size(); i++) {
-            Entry entry = (Entry) entries.get(i);
+            Entry entry = entries.get(i);
             sb.append(entry.toString() + "\n");
         }
         return sb.toString();
@@ -98,7 +98,7 @@ public class RegExpMap<V> {
     public List<V> values() {
         List<V> values = new ArrayList<V>();
         for (int i = 0; i < entries.size(); i++) {
-            Entry entry = (Entry) entries.get(i);
+            Entry entry = entries.get(i);
             values.add(entry.value);
         }
         return values;
