@@ -196,7 +196,6 @@ public class ZipUtils {
                         props.store(fos, null);
                     } else {
                         int count;
-                        int BUFFER = 2048;
                         byte data[] = new byte[BUFFER];
                         dest = new BufferedOutputStream(fos, BUFFER);
                         while ((count = is.read(data, 0, BUFFER)) != -1) {
