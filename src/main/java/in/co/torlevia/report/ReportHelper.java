@@ -225,8 +225,7 @@ public class ReportHelper {
         sb.append(reportDB.selectAsXMLFragment("select * from SUITEREPORTS where SUITEREPORTID=(SELECT SUITEREPORTID from SCRIPTREPORTS where SCRIPTREPORTID=" + SQLUtils.sqlString(scriptReportId) +")", "suiteInfo"));
         
         sb.append("</result>");
-        String xml = sb.toString();
-        return xml;
+        return sb.toString();
     }
     
     public static String buildSuiteSummaryPageXML(String suiteReportId) throws Exception{
@@ -269,8 +268,7 @@ public class ReportHelper {
         
         
         sb.append("</suite>");
-        String xml = sb.toString();
-        return xml;
+        return sb.toString();
     }
     
     public static String buildSuiteSummaryPageXMLNew(String suiteReportIds) throws Exception{
@@ -339,8 +337,7 @@ public class ReportHelper {
 			sb.append("</suite>");
 		}
 		sb.append("</suites>");
-		String xml = sb.toString();
-		return xml;
+		return sb.toString();
 	}
     
    public static String buildTestcaseSummaryPageXMLNew(String suiteReportIds) throws Exception{
@@ -397,8 +394,7 @@ public class ReportHelper {
 			sb.append("</suite>");
 		}
 		sb.append("</suites>");
-		String xml = sb.toString();
-		return xml;
+		return sb.toString();
 	}
     
     private static void recursivelyAddTestcaseInfo(String suiteReportId, String scriptReportIds, String subSuiteIds, StringBuilder sb) throws Exception {
@@ -574,8 +570,7 @@ public class ReportHelper {
 			sb.append("</suite>");
 		}
 		sb.append("</suites>");
-		String xml = sb.toString();
-		return xml;
+		return sb.toString();
 	}
 
 
@@ -1084,8 +1079,7 @@ public class ReportHelper {
 
 	public static List<ArrayList<String>> getSuiteData(String suiteReportId) throws Exception{
 		String suitePathSql = "SELECT ORIGINALPATH, ENDTIME FROM SUITEREPORTS WHERE SUITEREPORTID ="+SQLUtils.sqlString(suiteReportId);
-		List<ArrayList<String>> suiteData = reportDB.selectAs2DList(suitePathSql);
-		return suiteData;
+		return reportDB.selectAs2DList(suitePathSql);
 	}
 
 	public static String getSuitePathOrTime(List<ArrayList<String>> suiteData) {
@@ -1477,8 +1471,7 @@ public class ReportHelper {
         consolidated.append(testCaseResult);
         consolidated.append("</testCaseSummaries>");
         consolidated.append("</suite>");
-        String suiteXML = consolidated.toString();
-        return suiteXML;
+        return consolidated.toString();
     }
 
 	public static String buildScriptUIComparisonReportXML(String scriptReportId, String allIds) throws Exception{

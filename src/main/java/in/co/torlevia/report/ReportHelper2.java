@@ -429,8 +429,7 @@ public class ReportHelper2 {
 		}
 		
 		if (status == null) status = getTextValue(root, "SUITESTATUS");
-		String modified = setEmailTemplatePropertiesToSuiteInfo(suiteReportId, status, subject, suiteSummaryMap);
-		return modified;
+		return setEmailTemplatePropertiesToSuiteInfo(suiteReportId, status, subject, suiteSummaryMap);
 	}
 	
 	private static String getTextValue(Element ele, String tagName) {
@@ -445,8 +444,7 @@ public class ReportHelper2 {
 		p.setProperty("FAILEDSCRIPT", getFailedScripts(suiteReportId));
 		p.setProperty("VERSION", Configuration.getVersion());
 		
-		String modified = Utils.substitute(template, p);
-		return modified;
+		return Utils.substitute(template, p);
 	}
 	
 	private static String getFailedScripts(String suiteReportId) {
@@ -550,8 +548,7 @@ public class ReportHelper2 {
 		String url = "http://" + Configuration.getCentralDBNetworkHost() + ":" + Configuration.getCentralDBNetworkPort() + "/_s_/dyn/pro/DBReports_suiteReport?id=" + suiteReportId + "&o=list"; 
 		p.setProperty("LOGURL", url);
 		
-		String modified = Utils.substitute(template, p);		
-		return modified;
+		return Utils.substitute(template, p);
 	}
 	
 	public static String buildSuiteSummaryPageXML(String suiteReportId) throws Exception {
@@ -589,8 +586,7 @@ public class ReportHelper2 {
 		sb.append(testCases);
 		sb.append("</testCaseSummaries>");
 		sb.append("</suite>");
-		String xml = sb.toString();
-		return xml;		
+		return sb.toString();
 	}
 	
 	public static String buildSuiteSummaryPageXMLNew(String suiteReportIds, String scriptReportIds, String subSuiteIds) throws Exception { 
@@ -649,8 +645,7 @@ public class ReportHelper2 {
 		}
 		
 		sb.append("</suites>");
-		String xml = sb.toString();
-		return xml;		
+		return sb.toString();
 	}
 	
 	private static void recursivelyAddSuiteInfo(String suiteReportId, String scriptReportIds, String subSuiteIds, StringBuilder sb) throws Exception{

@@ -80,8 +80,7 @@ public class TestResultHelper {
             sb.append("</steps>");
             sb.append(reportDB.selectAsXMLFragment("select * from SUITEREPORTS where SUITEREPORTID=(SELECT SUITEREPORTID from SCRIPTREPORTS where SCRIPTREPORTID=" + SQLUtils.sqlString(scriptReportId) + ")", "suiteInfo"));
             sb.append("</result>");
-            String xml = sb.toString();
-            return xml;
+            return sb.toString();
     }
 
 }

@@ -67,8 +67,7 @@ public class XMLReport {
             return null;
         // The end tag is searched from the start of the string. If it is absent, substring throws.
         int endIx = xmlResults.indexOf(endTag);
-        String content = xmlResults.substring(startIx, endIx);
-        return content;
+        return xmlResults.substring(startIx, endIx);
     }
 
     public String fetchContentWithin(String startTag, String endTag) {
@@ -76,8 +75,7 @@ public class XMLReport {
         if (startIx == -1)
             return null;
         int endIx = xmlResults.indexOf(endTag);
-        String content = xmlResults.substring(startIx + startTag.length(), endIx);
-        return content;
+        return xmlResults.substring(startIx + startTag.length(), endIx);
     }
 
     /**
@@ -91,8 +89,7 @@ public class XMLReport {
         sb.append("<reportId>" + reportId + "</reportId>");
         sb.append("<load>" + load + "</load>");
         sb.append("</summary>");
-        final String newSummaryEnd = sb.toString();
-        return newSummaryEnd;
+        return sb.toString();
     }
 
     public static XMLReport getFailedReport(String scriptName, String host, int port, String reportId, int load) {
