@@ -67,8 +67,7 @@ public class DAntSync extends Task {
 			sb.append(node.getHost() + ":" + node.getPort());
 			sb.append("|");
 		}
-		String nodesStr = sb.toString();
-		return nodesStr;
+		return sb.toString();
 	}
 
 	public String getNoise() {

@@ -101,8 +101,7 @@ public class Autoheal {
   	}
 
   public static String[] getElKeys(String elNotFoundAccessors_ah) {
-  	  String[] elKeys= elNotFoundAccessors_ah.split(seperator);
-      return elKeys;
+      return elNotFoundAccessors_ah.split(seperator);
   	}
   
   /**

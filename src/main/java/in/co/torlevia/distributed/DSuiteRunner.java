@@ -1311,8 +1311,7 @@ public class DSuiteRunner {
 
     public DNode addNode(String hostPort, boolean synced) {
         String[] hostPortAr = getHostAndPort(hostPort);
-        DNode node = addNode(hostPortAr[0], Integer.parseInt(hostPortAr[1]), synced);
-        return node;
+        return addNode(hostPortAr[0], Integer.parseInt(hostPortAr[1]), synced);
     }
     
     public DNode addNode(String host, int port, boolean synced) {

@@ -214,8 +214,7 @@ public class DSync {
         zipPaths.addAll(hashSet);
         // With a suite, config goes to a staging folder named after destFolder's last segment, and
         // nodes are not reinitialized.
-        List<String> syncedNodes = syncNodes(nodes, destFolder, originFolder, ignorePattern, zipPaths, configFolder, getConfigDestFolder(destFolder), isAutohealEnabled);
-        return syncedNodes;
+        return syncNodes(nodes, destFolder, originFolder, ignorePattern, zipPaths, configFolder, getConfigDestFolder(destFolder), isAutohealEnabled);
     }
 
     // Returns each script plus the resource files it pulls in recursively. The result can contain
@@ -370,8 +369,7 @@ public class DSync {
         hashSet.addAll(zipPaths);
         zipPaths.clear();
         zipPaths.addAll(hashSet);
-        List<String> syncedNodes = syncNodes(nodes, destFolder, originFolder, ignorePattern, zipPaths);
-        return syncedNodes;
+        return syncNodes(nodes, destFolder, originFolder, ignorePattern, zipPaths);
     }
 
     private void setClassUtilsProperties(String originFolder, String javaDir, String exposedJavaClassesTxtFile) {

@@ -277,8 +277,7 @@ public class SuiteInfo extends SuiteInfoBase {
 		String info = emailProp();
 		Properties emailProp = new Properties();
 		emailProp.load(new StringReader(info));
-		String emailPassword = (emailProp.getProperty("mail.password"));
-		return emailPassword;
+		return emailProp.getProperty("mail.password");
 	}
 
 	public NoiseInfo noiseInfo() {
@@ -473,14 +472,12 @@ public class SuiteInfo extends SuiteInfoBase {
 
 	@Override
 	public String androidDevice() {
-		String device = super.androidDevice();
-		return device;
+		return super.androidDevice();
 	}
 	
 	@Override
 	public String iOSDevice() {
-		String device = super.iOSDevice();
-		return device;
+		return super.iOSDevice();
 	}
 	
 	public void addChild(SuiteInfo suiteInfo) {
