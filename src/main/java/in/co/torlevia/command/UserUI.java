@@ -16,8 +16,7 @@ public class UserUI {
 	
 	private String getUserPassword(String user) {
 		String sql = "SELECT SAHIPASSWORD FROM USER_DETAILS WHERE SAHIUSER=" + SQLUtils.sqlString(user);
-		String password = reportDB.selectSingleValue(sql);		
-		return password;
+		return reportDB.selectSingleValue(sql);
 	}
 	
 	public final HttpResponse validateUserForLogin(HttpRequest request) throws NoSuchAlgorithmException {

@@ -270,8 +270,7 @@ public class VMManagerUI {
 	
 	private VMManager getVMManager() {
 		String cloudProviderClass = Configuration.getCloudProviderClass();
-		VMManager vmManager = VMManagerFactory.getVMManagerInstance(cloudProviderClass);
-		return vmManager;
+		return VMManagerFactory.getVMManagerInstance(cloudProviderClass);
 	}
  
 	public HttpResponse imagePropsJSON(HttpRequest request) {

@@ -540,8 +540,7 @@ public class Worker {
     }
 
     protected ArrayList<String> getAvailableModes(){
-        ArrayList<String> availableModes = Configuration.getAvailableModes();
-        return availableModes;
+        return Configuration.getAvailableModes();
     }
 
     boolean areModesSupported(Set<String> modes, ArrayList<String> availableModes) {

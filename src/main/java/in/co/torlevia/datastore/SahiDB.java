@@ -215,8 +215,7 @@ public abstract class SahiDB {
     }
 
     public String selectAsXMLFragment(String sql, String enclosingRowTag, boolean unescapeHtmlString, String... params) throws ClassNotFoundException, SQLException {
-        String xml = getDBClient().selectAsXMLFragment(sql, enclosingRowTag, unescapeHtmlString, params);
-        return xml;
+        return getDBClient().selectAsXMLFragment(sql, enclosingRowTag, unescapeHtmlString, params);
     }
     public String selectAsXMLFragment(String sql, String enclosingRowTag) throws ClassNotFoundException, SQLException {
         return selectAsXMLFragment(sql, enclosingRowTag, true);

@@ -783,8 +783,7 @@ public final class SahiGit extends SahiGitPreferences {
 			try (TreeWalk walk = TreeWalk.forPath(repo, filepath, commit.getTree())) {
 				if (walk != null) {
 					byte[] bytes = repo.open(walk.getObjectId(0)).getBytes();
-					String content = Utils.getString(bytes);
-					return content;
+					return Utils.getString(bytes);
 				}
 			}
 			return "";

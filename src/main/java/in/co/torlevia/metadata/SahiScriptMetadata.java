@@ -178,8 +178,7 @@ public class SahiScriptMetadata extends PersistentMetadata {
 
             m1.appendTail( sb);
 
-            String[] lines = sb.toString().trim().split("\n");
-            return lines;        
+            return sb.toString().trim().split("\n");
         }
 
 

@@ -15,16 +15,14 @@ public class AndroidWebViewMode extends Mode {
 	 */
 	public Session getSession(HttpRequest request) {
 		String remoteIPAddress = request.getRemoteIPAddress();
-		Session session = ModeManager.getInstance().getSession("ANDROID", "default");
-		return session;
+		return ModeManager.getInstance().getSession("ANDROID", "default");
 	}
 
 	/**
 	 * Returns the same shared session as the request overload, for any device id.
 	 */
 	public Session getSession(String deviceId) {
-		Session session = ModeManager.getInstance().getSession("ANDROID", "default");
-		return session;
+		return ModeManager.getInstance().getSession("ANDROID", "default");
 	}
 
 }

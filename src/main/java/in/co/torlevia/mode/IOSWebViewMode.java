@@ -15,16 +15,14 @@ public class IOSWebViewMode extends Mode {
 	 */
 	public Session getSession(HttpRequest request) {
 		String remoteIPAddress = request.getRemoteIPAddress();
-		Session session = ModeManager.getInstance().getSession("IOS", "default");
-		return session;
+		return ModeManager.getInstance().getSession("IOS", "default");
 	}
 
 	/**
 	 * Returns the same shared session for any device id.
 	 */
 	public Session getSession(String deviceId) {
-		Session session = ModeManager.getInstance().getSession("IOS", "default");
-		return session;
+		return ModeManager.getInstance().getSession("IOS", "default");
 	}
 	
 }

@@ -61,8 +61,7 @@ public class Mode {
 
 	public Session createNewSession() {
 		String sessionId = Utils.generateId();
-		Session newSession = Session.getInstance(sessionId);
-		return newSession;
+		return Session.getInstance(sessionId);
 	}
 
 	/**

@@ -510,8 +510,7 @@ public class REST {
         String tokenSecret = request.getParameter("oauth_token_secret");
         String oAuthSignature = generateHMAC_SHA1(requestData, oAuthParams, consumerSecret, tokenSecret);
         oAuthParams.put("oauth_signature", oAuthSignature);
-        String headerString = getAuthHeaderValue(oAuthParams);
-        return headerString;
+        return getAuthHeaderValue(oAuthParams);
     }
 
 	private String getCharsetFromContentType(String contentType) {

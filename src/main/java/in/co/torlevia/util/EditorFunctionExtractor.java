@@ -488,8 +488,7 @@ public class EditorFunctionExtractor {
 	 */
 	public String getModifiedString(String[] names, boolean addRowsForExtraParams) {
 		replaceVariables(names, addRowsForExtraParams);
-		String modifiedContent = getModifiedString(addRowsForExtraParams);
-		return modifiedContent;
+		return getModifiedString(addRowsForExtraParams);
 	}
 
 	private void replaceVariables(String[] names, boolean addRowsForExtraParams) {

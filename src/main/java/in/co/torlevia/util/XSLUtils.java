@@ -101,8 +101,7 @@ public class XSLUtils {
 		try {
 			SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS");
 			Date parsedDate = formatter.parse(date);
-			String milliSeconds = String.valueOf(parsedDate.getTime());
-			return milliSeconds;
+			return String.valueOf(parsedDate.getTime());
 		} catch (ParseException e) {
 			return "Unknown";
 		}
@@ -261,8 +260,7 @@ public class XSLUtils {
 			Long ms = Long.parseLong(input);
 			SimpleDateFormat df = new SimpleDateFormat(pattern);
 			df.setTimeZone(TimeZone.getTimeZone("GMT"));
-			String parsed = df.format(new Date(ms));
-			return parsed;
+			return df.format(new Date(ms));
 		} catch (Exception e) {
 			return input;
 		}
@@ -273,8 +271,7 @@ public class XSLUtils {
 			return input;
 		try {
 			Long ms = Long.parseLong(input);
-			String parsed = formatInterval(ms);
-			return parsed;
+			return formatInterval(ms);
 		} catch (Exception e) {
 			return input;
 		}
