@@ -106,8 +106,7 @@ public class ImageUtils {
         System.out.println("Filepath2 = " + filePath2);
         System.out.println("diffImage = " + diffImage);
         try {
-            String result = runCommand(30000L, Configuration.getAbsolutePath(imgCompare), filePath1, filePath2, diffImage).trim();
-            return result;
+            return runCommand(30000L, Configuration.getAbsolutePath(imgCompare), filePath1, filePath2, diffImage).trim();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,8 +296,7 @@ public class ImageUtils {
 			if (width == -1 || height == -1) {
 				return image;
 			}
-			BufferedImage subImage = image.getSubimage(x, y, width, height);
-			return subImage;
+			return image.getSubimage(x, y, width, height);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;

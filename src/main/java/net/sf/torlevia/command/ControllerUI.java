@@ -283,8 +283,7 @@ public class ControllerUI {
         dataStr =  dataStr.replace("\r\n", "\n").replace("\r", "\n").replace("\n", "<br/>");
         dataStr = dataStr.replace("\t", "&nbsp;&nbsp;&nbsp;&nbsp;");
 
-        NoCacheHttpResponse response = new NoCacheHttpResponse(dataStr);
-        return response;
+        return new NoCacheHttpResponse(dataStr);
     }
 
     public HttpResponse getSahiVersion(HttpRequest request) {
@@ -831,8 +830,7 @@ public class ControllerUI {
         String protocol = Configuration.isCommonDomainSSLEnabled() ? "https:" : "http:";
         props.setProperty("commonDomain", Configuration.getCommonDomain());
         props.setProperty("protocol", protocol);
-		HttpFileResponse response = new HttpFileResponse(net.sf.torlevia.config.Configuration.getHtdocsRoot() + "spr/controller_redirecter.htm", props, true, true);
-		return response;
+		return new HttpFileResponse(net.sf.torlevia.config.Configuration.getHtdocsRoot() + "spr/controller_redirecter.htm", props, true, true);
     }
 
     private String getRecoredSteps(Session session) {

@@ -204,8 +204,7 @@ public class FailedScriptTestCase extends TestCase {
 	protected String getOriginalReferenceXML(String referenceXml, String userDataDirectory) {
 		String refFile = "scripts/demo/shouldfail/" + referenceXml;
 				File refFileFullPath = new File(Utils.concatPaths(userDataDirectory, refFile));
-		final String refXMLWithWhiteSpace = Utils.readFileAsString(refFileFullPath);
-		return refXMLWithWhiteSpace;
+		return Utils.readFileAsString(refFileFullPath);
 	}
 	
 	protected String initConfiguration() {

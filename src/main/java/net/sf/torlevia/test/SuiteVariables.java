@@ -21,8 +21,7 @@ public class SuiteVariables {
 		if (!suiteVariablesMap.containsKey(suiteId)) {
 			suiteVariablesMap.put(suiteId, new SuiteVariables());
 		}
-		SuiteVariables suiteVariables = suiteVariablesMap.get(suiteId);
-		return suiteVariables;
+		return suiteVariablesMap.get(suiteId);
 	}
 	
 	public synchronized void setVariable(String name, String value) {

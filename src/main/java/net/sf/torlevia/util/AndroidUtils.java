@@ -239,8 +239,7 @@ public class AndroidUtils {
 			if(width == -1 || height == -1){
 				return image;
 			}
-			BufferedImage subImage = image.getSubimage(x, y, width, height);
-			return subImage;
+			return image.getSubimage(x, y, width, height);
 			
 		} catch (Exception e) {
 			e.printStackTrace();

@@ -532,8 +532,7 @@ public class HTMLDecorator {
 	}
 
 	public String parseAPI(String s) {
-		String output = new API(s).toString(this.apiTemplate, this.apiArgTemplate, this.apiReturnTemplate, this);
-		return output;
+		return new API(s).toString(this.apiTemplate, this.apiArgTemplate, this.apiReturnTemplate, this);
 	}
 
 	/**

@@ -40,8 +40,7 @@ public class IOSUtils {
             if (width == -1 || height == -1) {
                 return image;
             }
-            BufferedImage subImage = image.getSubimage(x, y, width, height);
-            return subImage;
+            return image.getSubimage(x, y, width, height);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -64,8 +64,7 @@ public class Lock {
             sem = new Semaphore(1, true);
             lockMap.put(label, sem);
         }
-        Semaphore semaphore = lockMap.get(label);
-        return semaphore;
+        return lockMap.get(label);
     }
 
     public void unlock(String key) {

@@ -162,8 +162,7 @@ public final class Scheduler2 {
 			// reject DOCTYPE declarations so no external entities get resolved
 			schedulesParserFactory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
 			DocumentBuilder schedulesParser = schedulesParserFactory.newDocumentBuilder();
-			Document schedulesDocument = schedulesParser.parse(new ByteArrayInputStream(scheduleXml.getBytes("UTF-8")));
-			return schedulesDocument;
+			return schedulesParser.parse(new ByteArrayInputStream(scheduleXml.getBytes("UTF-8")));
 		} catch (Exception e) {
 			System.out.println(e);
 			return null;
@@ -173,8 +172,7 @@ public final class Scheduler2 {
 
 	private File getScheduleFile() {
 		String userDataDir = Configuration.getUserDataDir().replace('\\', '/');
-		File schedules = new File(Utils.concatPaths(userDataDir, "config/schedule_info.xml"));
-		return schedules;
+		return new File(Utils.concatPaths(userDataDir, "config/schedule_info.xml"));
 	}
 
 	/**
@@ -205,8 +203,7 @@ public final class Scheduler2 {
 			calendar.set(Calendar.YEAR, Integer.parseInt(d[2]));// sets calendar
 																// time/date
 
-			Date scheduleTime = calendar.getTime();
-			return scheduleTime;
+			return calendar.getTime();
 		} catch (Exception e) {
 
 		}
