@@ -68,11 +68,11 @@ public class BulkRefactor {
 			HashMap<String, String> confKeyMap) {
 
 		File f = new File(inputPath);
-		File file[] = f.listFiles();
+		File files[] = f.listFiles();
 
-		for (File file2 : file) {
-			if (file2.isFile()) {
-				String path = file2.getAbsolutePath();
+		for (File file : files) {
+			if (file.isFile()) {
+				String path = file.getAbsolutePath();
 				// Skips generated _ar.sah files and any path containing "svn" or "copied"
 				// anywhere, including parent folder names.
 				if (path.endsWith("_ar.sah") || path.endsWith("_AR.sah")
@@ -82,8 +82,8 @@ public class BulkRefactor {
 				if (path.endsWith(".sah")) {
 					parseScript(path, arKeyWords, orMap, confKeyMap);
 				}
-			} else if (file2.isDirectory()) {
-				String path = file2.getAbsolutePath();
+			} else if (file.isDirectory()) {
+				String path = file.getAbsolutePath();
 				modifyScript(path, arKeyWords, orMap, confKeyMap);
 
 			}
