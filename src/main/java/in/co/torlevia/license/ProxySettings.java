@@ -94,15 +94,8 @@ public final class ProxySettings {
                 return false;
             }
 
-            if (this.httpProxy == null && this.httpsProxy == null) {
-                return false;
-            }
-            if (this.httpProxy != null) {
-                Configuration.setHTTPProxy(this.httpProxy.getHost(), this.httpProxy.getPort());
-            }
-            if (this.httpsProxy != null) {
-                Configuration.setHTTPSProxy(this.httpsProxy.getHost(), this.httpsProxy.getPort());
-            }
+            Configuration.setHTTPProxy(this.httpProxy.getHost(), this.httpProxy.getPort());
+            Configuration.setHTTPSProxy(this.httpsProxy.getHost(), this.httpsProxy.getPort());
             Configuration.setAutoProxyComment();
             RemoteRequestProcessor.configureExternalProxy();
 
