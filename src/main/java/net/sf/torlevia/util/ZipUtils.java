@@ -177,11 +177,8 @@ public class ZipUtils {
                     try {
                     Properties existing = new Properties();
                     if (isPropertiesFiles) {
-                        FileInputStream fis = new FileInputStream(filePath);
-                        try {
+                        try (FileInputStream fis = new FileInputStream(filePath)) {
                             existing.load(fis);
-                        } finally {
-                            fis.close();
                         }
                     }
                     fos = new FileOutputStream(filePath);
@@ -256,9 +253,7 @@ public class ZipUtils {
      */
     public ArrayList<String> list(String zipFilePath) {
         ArrayList<String> paths = new ArrayList<String>();
-        ZipFile zipfile = null;
-        try {
-            zipfile = new ZipFile(zipFilePath);
+        try (ZipFile zipfile = new ZipFile(zipFilePath)) {
             Enumeration<? extends ZipEntry> e = zipfile.entries();
             while (e.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) e.nextElement();
@@ -271,14 +266,6 @@ public class ZipUtils {
             }
         } catch (Exception e1) {
             e1.printStackTrace();
-        } finally {
-            if (zipfile != null) {
-                try {
-                    zipfile.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
         return paths;
     }

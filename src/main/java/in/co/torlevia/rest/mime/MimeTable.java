@@ -14,22 +14,13 @@ public class MimeTable {
     
     static {
         // If the resource is missing, both maps stay empty and every lookup returns null.
-        InputStream resStream = ClassLoader.getSystemResourceAsStream("in/co/torlevia/rest/mime/default-mimes.properties");
-        try {
+        try (InputStream resStream = ClassLoader.getSystemResourceAsStream("in/co/torlevia/rest/mime/default-mimes.properties")) {
             if (resStream != null) {
                 mimeEntries.load(resStream);
                 prepareMimeTypeForExtNameMap();
             }
         } catch (IOException e) {
             e.printStackTrace();
-        } finally {
-            if (resStream != null) {
-                try {
-                    resStream.close();
-                } catch (IOException e) {
-                    e.printStackTrace();
-                }
-            }
         }
     }
 
