@@ -357,7 +357,7 @@ public class ControllerUI {
         String javaS = request.getParameter("java");
         js = js.replace("<java_string>", javaS);
 
-        String steps = new RhinoJS().execute(js);
+        String steps = new RhinoJS(true).execute(js);
         try {
             return new NoCacheHttpResponse(steps);
         } catch (Exception e) {

@@ -18,13 +18,23 @@ import org.mozilla.javascript.json.JsonParser;
  * MetadataObject lists.
  */
 public class RhinoJS {
+	private boolean safe;
+
+	public RhinoJS() {
+	}
+
+	/** With safe true, the scripts run see no Java packages or classes. */
+	public RhinoJS(boolean safe) {
+		this.safe = safe;
+	}
+
 	public String execute(String js) {
 		String result = null;
 		Context cx = Context.enter();
 		// Level -1 runs the script in interpreted mode, so no classes are generated for each
 		// evaluated string.
 		cx.setOptimizationLevel(-1);
-		Scriptable scope = cx.initStandardObjects();
+		Scriptable scope = safe ? cx.initSafeStandardObjects() : cx.initStandardObjects();
 
 		try {
 			// Any script error, or a null result from toString, is swallowed, so execute returns
