@@ -24,9 +24,9 @@ public class UpgradeSahi {
 		String installPath = request.getParameter("installPath");
 		String raltaFenInstallerJar = request.getParameter("raltaFenInstallerJar");
 		
-		String installerUrl = "http://downloads.example/static/builds/pro/" + raltaFenInstallerJar;
-		String silentInstallXMLUrl = "http://downloads.example/static/builds/pro/silent_install.xml";
-		String installSahiBATUrl = "http://downloads.example/static/builds/pro/install_sahi.bat";
+		String installerUrl = "https://downloads.example/static/builds/pro/" + raltaFenInstallerJar;
+		String silentInstallXMLUrl = "https://downloads.example/static/builds/pro/silent_install.xml";
+		String installSahiBATUrl = "https://downloads.example/static/builds/pro/install_sahi.bat";
 		
 		System.out.println("Downloading Sahi Pro Installer.... \n");
 		Utils.writeFile(Utils.readURL(installerUrl), Utils.concatPaths(downloadPath, raltaFenInstallerJar), true);
