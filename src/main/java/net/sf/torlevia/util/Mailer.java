@@ -243,9 +243,10 @@ public class Mailer {
     /**
      * Fills unset values from the properties, then builds the message. Host and port come from
      * mail.host and mail.port only when host is blank and port is 0. A missing mail.host throws. A
-     * missing or non-numeric mail.port prints the error and returns before any message is built.
+     * missing or non-numeric mail.port prints the error and returns before any message is built. A
+     * missing sender or a bad address list throws, so nothing is sent.
      */
-    private void processMailer() {
+    private void processMailer() throws MessagingException {
         if (Utils.isBlankOrNull(host) && port == 0) {
             host = props.getProperty("mail.host").trim();
             try {
@@ -318,9 +319,11 @@ public class Mailer {
             message.setContent(bodyContent, contentType);
         } catch (MessagingException e) {
             e.printStackTrace();
+            throw e;
         } catch (Exception e) {
             System.out.println("Please enter the email credentials");
             e.printStackTrace();
+            throw new MessagingException("Please enter the email credentials", e);
         }
 
         // With attachments, the body becomes the first part of a multipart, followed by one part
