@@ -251,8 +251,8 @@ public class ManageLibraries {
 		try {
 		    if(Utils.isWindows()){
 		        directorypath = directorypath + "delete_jars.bat";
-		        runtime.exec("cmd /c start  " + directorypath + " " + sahiDir + " " + isSupport + " " + Configuration.getUserDataDir()+ " " + 
-		                Utils.encode(extFiles) + " " + Utils.encode(supportFiles) + " " + isNode + " " + Proxy.isRunningFromProxy() + " " + Configuration.getPort());
+		        runtime.exec(new String[]{"cmd", "/c", "start", "\"\"", directorypath, sahiDir, String.valueOf(isSupport), Configuration.getUserDataDir(),
+		                Utils.encode(extFiles), Utils.encode(supportFiles), String.valueOf(isNode), String.valueOf(Proxy.isRunningFromProxy()), String.valueOf(Configuration.getPort())});
 		    }else{
 		        sahiDir = sahiDir.replace("\\", "/");
 		        directorypath = directorypath + "delete_jars.sh";
