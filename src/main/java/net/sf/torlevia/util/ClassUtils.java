@@ -116,10 +116,9 @@ public class ClassUtils {
 
 		DynamicClassLoader dcl = new DynamicClassLoader(
 				getJavaDirsCompletePath(""));
-		// Any exception ends the whole scan silently, and the map holds only the classes handled
-		// before it.
-		try {
-			for (int i = 0; i < classPath.size(); i++) {
+		// A class that fails to load or parse is reported and left out; the scan goes on.
+		for (int i = 0; i < classPath.size(); i++) {
+			try {
 				String clazz = classPath.get(i);
 				ClassPool pool = new ClassPool(true);
 				CtClass ctClass = null;
@@ -161,8 +160,9 @@ public class ClassUtils {
 							javaMethodNamesAndArguments, classPath.get(i),
 							ctClass);
 				}
+			} catch (Exception e) {
+				e.printStackTrace();
 			}
-		} catch (Exception e) {
 		}
 
 		return javaMethodNamesAndArguments;

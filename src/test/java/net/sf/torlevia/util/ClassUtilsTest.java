@@ -41,4 +41,27 @@ public class ClassUtilsTest {
 		assertTrue(key, key.contains("Greeter.class.greet[") && key.contains("demo.Greeter.greet(java.lang.String,int)"));
 		assertEquals("[arg0 (String), arg1 (int)]", methods.get(key).toString());
 	}
+
+	@Test
+	public void anEmptyClassFileInAnEarlierScriptRootLeavesTheOtherClassesListed() throws Exception {
+		File first = Files.createTempDirectory("scripts").toFile();
+		new File(first, "java/classes/demo").mkdirs();
+		Files.write(new File(first, "java/classes/demo/Partial.class").toPath(), new byte[0]);
+		File second = Files.createTempDirectory("scripts").toFile();
+		File src = new File(second, "src");
+		src.mkdirs();
+		Files.write(new File(src, "SahiMarkerInterface.java").toPath(), "package demo; public interface SahiMarkerInterface {}".getBytes());
+		Files.write(new File(src, "Greeter.java").toPath(),
+				"package demo; public class Greeter implements SahiMarkerInterface { public String greet(String name) { return name; } }".getBytes());
+		assertEquals(0, ToolProvider.getSystemJavaCompiler().run(null, null, null, "-d", new File(second, "java/classes").getPath(),
+				new File(src, "SahiMarkerInterface.java").getPath(), new File(src, "Greeter.java").getPath()));
+
+		ClassUtils.setScriptRoots(new String[] { first.getAbsolutePath() + "/", second.getAbsolutePath() + "/" });
+		ClassUtils.setJavaDirName("java");
+		ClassUtils.setExposedJavaClassesTxtFile("exposed_classes.txt");
+		HashMap<String, ArrayList<String>> methods = ClassUtils.getMethodNameAndArgumentsOfClasses("demo", true, "");
+
+		assertEquals(methods.toString(), 1, methods.size());
+		assertTrue(methods.toString(), methods.keySet().iterator().next().contains("demo.Greeter.greet(java.lang.String)"));
+	}
 }
