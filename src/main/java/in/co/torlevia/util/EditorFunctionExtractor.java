@@ -315,8 +315,9 @@ public class EditorFunctionExtractor {
 	public String getModifiedString(boolean addRowsForExtraParams) {
 
 		// Works from the last node to the first, so a replacement cannot shift the offsets of
-		// nodes earlier in the text. This relies on nodes being in source order. Because content
-		// is edited in place, the offsets hold only while content is unchanged.
+		// nodes earlier in the text. This relies on nodes being in source order. A copy of content
+		// is edited, so the offsets hold for every call.
+		StringBuilder content = new StringBuilder(this.content);
 		for (int i = nodes.size() - 1; i >= 0; i--) {
 			if (combinedPairs.get(i)[1] == null || (!addRowsForExtraParams && extra_pairs.contains(combined_Pairs_Raw.get(i)))) {
 				continue;
